@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Declares no methods, so implementing it imposes no obligations.
+ */
+public interface ActionListener
+{
+}

@@ -1,0 +1,80 @@
+package app.duplicates.ui;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ads.AdShower;
+import app.ads.BannerAdLoader;
+
+import b.m.d.m;
+
+import c.d.b.c.f0.k;
+
+import com.antihak.protection.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.brasalio.forandroidsss.duplicatesearch.DuplicateSearch1Activity;
+
+/**
+ * Progress screen with a rotating image, an amount shown in MB, and a banner ad.
+ */
+public class DuplicateProgressFragment extends m implements AdShower {
+
+    public ImageView loadingImage;
+
+    public TextView progressText;
+    public ShimmerFrameLayout progressContainer;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_duplicate_search1, container, false);
+
+        loadingImage = (ImageView) view.findViewById(R.id.img_loading);
+        progressText = (TextView) view.findViewById(R.id.txt_progress);
+        progressContainer = (ShimmerFrameLayout) view.findViewById(R.id.txt_progress_container);
+
+        k.a(loadingImage, 2160, 3000, true);
+
+        final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        // The toolbar is optional in the layout. When it is present, the result of f() is cast to
+        // DuplicateSearch1Activity, so any other type throws ClassCastException.
+        if (toolbar != null) {
+            ((DuplicateSearch1Activity)f()).a(toolbar);
+            ((DuplicateSearch1Activity)f()).n().c(true);
+            ((DuplicateSearch1Activity)f()).n().d(true);
+            ((DuplicateSearch1Activity)f()).n().e(false);
+        }
+
+        // The banner is requested with the freshly inflated view, before it is attached to the
+        // container.
+        showAdIn(f(), view);
+
+        return view;
+    }
+
+    /**
+     * Appends "MB" to the animated value's text with no space or rounding. For example, 42 gives
+     * "42MB" and a float 42.5 gives "42.5MB".
+     */
+    public void updateProgressText(ValueAnimator valueAnimator) {
+        progressText.setText(valueAnimator.getAnimatedValue().toString() + "MB");
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        BannerAdLoader.loadBanner(this, activity);
+    }
+
+    @Override
+    public void showAdIn(Activity activity, View view) {
+        BannerAdLoader.loadBannerInView(this, activity, view);
+    }
+
+}

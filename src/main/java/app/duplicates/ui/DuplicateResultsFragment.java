@@ -1,0 +1,62 @@
+package app.duplicates.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.m.d.m;
+import b.s.d.y;
+
+import com.antihak.protection.R;
+import com.brasalio.forandroidsss.duplicatesearch.DuplicateSearch1Activity;
+
+/**
+ * Results screen: the list of duplicate groups, the total size text and the delete button.
+ */
+public class DuplicateResultsFragment extends m {
+
+    public Button deleteButton;
+    public TextView totalSizeText;
+
+    public RecyclerView duplicatesList;
+    public DuplicateGroupAdapter adapter;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_duplicate_search2, container, false);
+
+        final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+
+        // The toolbar is optional. When it is present, the result of f() must be a
+        // DuplicateSearch1Activity or the cast throws.
+        if (toolbar != null) {
+            ((DuplicateSearch1Activity)f()).a(toolbar);
+            ((DuplicateSearch1Activity)f()).n().c(true);
+            ((DuplicateSearch1Activity)f()).n().d(true);
+            ((DuplicateSearch1Activity)f()).n().e(false);
+        }
+
+        totalSizeText = (TextView) view.findViewById(R.id.txt_total_size);
+
+        duplicatesList = (RecyclerView) view.findViewById(R.id.duplicates_file_list);
+        duplicatesList.setLayoutManager(new LinearLayoutManager(j()));
+        ((y) duplicatesList.getItemAnimator()).g = false;
+        // The adapter starts with no groups. Rows appear only after its groups list is filled and
+        // it is notified.
+        adapter = new DuplicateGroupAdapter(f());
+        duplicatesList.setAdapter(adapter);
+
+        deleteButton = (Button) view.findViewById(R.id.btn_delete_files);
+
+        return view;
+    }
+
+}

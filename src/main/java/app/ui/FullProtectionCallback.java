@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.content.Intent;
+
+import app.callback.ResultCallback;
+
+import com.antihak.protection.R;
+import com.brasalio.forandroidsss.HomeFragment;
+import com.brasalio.forandroidsss.fulltest.FullTestActivity;
+
+public class FullProtectionCallback implements ResultCallback
+{
+	public final HomeFragment homeFragment;
+
+	public FullProtectionCallback(HomeFragment homeFragment) {
+		this.homeFragment = homeFragment;
+	}
+
+	@Override
+	public void onConfirmed(boolean isConfirmed)
+	{
+		if (isConfirmed)
+		{
+			// Confirmation first shows a full-screen, non-cancelable dialog. The test screen opens
+			// only on OK, which also dismisses the dialog.
+			LayoutDialog dialog = new LayoutDialog(
+				homeFragment.j(),
+				R.layout.dialog_full_protection,
+				true
+			);
+
+			dialog.setCloseClickListener(new DialogDismissListener(dialog));
+			dialog.setOkClickListener(view -> {
+				homeFragment.a(new Intent(homeFragment.j(), FullTestActivity.class));
+				dialog.dismiss();
+			});
+			dialog.show();
+		}
+		else
+			homeFragment.navigator.showDialog(homeFragment.j());
+	}
+
+	@Override
+	public void onNotice(String tag) { }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.content.Intent;
+
+import app.callback.ResultCallback;
+
+import com.brasalio.forandroidsss.HomeFragment;
+import com.brasalio.forandroidsss.privatelocation.LocationActivity;
+
+public class LocationCallback implements ResultCallback
+{
+  public final HomeFragment homeFragment;
+
+  public LocationCallback(HomeFragment homeFragment) {
+    this.homeFragment = homeFragment;
+  }
+
+  @Override
+  public void onConfirmed(boolean isConfirmed)
+  {
+    // A confirmed result opens the location screen. Otherwise the navigator's dialog is shown
+    // instead.
+    if (isConfirmed)
+      homeFragment.a(new Intent(homeFragment.j(), LocationActivity.class));
+    else
+      homeFragment.navigator.showDialog(homeFragment.j());
+  }
+
+  @Override
+  public void onNotice(String tag) { }
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+
+import b.m.d.m;
+
+import com.antihak.protection.R;
+import com.brasalio.forandroidsss.applocker.LockAppsActivity;
+import com.brasalio.forandroidsss.appmanager.AppManagerActivity;
+import com.brasalio.forandroidsss.appscanner.AppScannerActivity;
+import com.brasalio.forandroidsss.callblocker.CallBlockerActivity;
+import com.brasalio.forandroidsss.filescanner.FileScannerActivity;
+import com.brasalio.forandroidsss.memorycleaner.MemoryCleanerActivity;
+
+public class ScannerToolsFragment extends m
+{
+  @Override
+  public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    View view = layoutInflater.inflate(R.layout.fragment_inner_1, container, false);
+
+    // CardView extends FrameLayout, so these casts hold only while the layout declares these ids
+    // as CardViews. Any other view type throws ClassCastException.
+    final FrameLayout scanApps = (CardView) view.findViewById(R.id.btn_scan_apps);
+    FrameLayout scanFiles = (CardView) view.findViewById(R.id.btn_scan_files);
+    FrameLayout appsManager = (CardView) view.findViewById(R.id.btn_apps_manager);
+    FrameLayout appsLocker = (CardView) view.findViewById(R.id.btn_apps_locker);
+    FrameLayout phonesLocker = (CardView) view.findViewById(R.id.btn_phones_locker);
+    FrameLayout phoneBooster = (CardView) view.findViewById(R.id.btn_phone_booster);
+
+    scanApps
+      .setOnClickListener(v -> a(new Intent(f(), AppScannerActivity.class)));
+    scanFiles
+      .setOnClickListener(v -> a(new Intent(f(), FileScannerActivity.class)));
+    appsManager
+      .setOnClickListener(v -> a(new Intent(f(), AppManagerActivity.class)));
+    appsLocker
+      .setOnClickListener(v -> a(new Intent(f(), LockAppsActivity.class)));
+    // The booster reuses the memory cleaner screen. The "type" extra value "booster" must match
+    // the string that screen reads, just as the cleaner tools pass "ram".
+    phoneBooster
+      .setOnClickListener(v -> {
+        Intent intent = new Intent(f(), MemoryCleanerActivity.class);
+        intent.putExtra("type", "booster");
+        a(intent);
+      });
+    // The phones locker card opens the call blocker screen.
+    phonesLocker
+      .setOnClickListener(v -> a(new Intent(f(), CallBlockerActivity.class)));
+
+    return view;
+  }
+}

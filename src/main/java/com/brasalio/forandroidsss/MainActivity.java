@@ -1,0 +1,333 @@
+package com.brasalio.forandroidsss;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.b.m.a.d_2;
+import b.m.d.m;
+import b.m.d.p;
+
+import c.d.b.b.a.f;
+import c.d.b.b.a.g;
+import c.d.b.b.a.i;
+import c.d.b.c.l0.e_2;
+import app.ui.AdViewAttacher;
+import app.ui.DrawerColorListener;
+import app.ui.ColorGradient;
+import app.ui.EmailCheckAction;
+import app.ui.FullTestAction;
+import app.ui.LocationAction;
+import app.ui.ManagerFragment;
+import app.ui.InstrumentsFragment;
+import app.ui.ProposalListener;
+import app.ui.SubscriptionListener;
+import app.ads.ToolbarActivity;
+import app.billing.BillingManager;
+
+import com.antihak.protection.R;
+import com.google.android.material.tabs.TabLayout;
+import com.brasalio.forandroidsss.appscanner.AppScannerActivity;
+import com.brasalio.forandroidsss.hiddenapps.HiddenAppsActivity;
+import com.brasalio.forandroidsss.memorycleaner.MemoryCleanerActivity;
+import com.brasalio.forandroidsss.tests.TestsActivity;
+
+/**
+ * Main screen with three tabs, a drawer of shortcuts, a one-time consent dialog, a subscription
+ * check and a banner ad.
+ */
+public class MainActivity extends ToolbarActivity {
+
+    public ViewPager2 viewPager;
+    public TabLayout tabLayout;
+    public FrameLayout bannerLayout;
+
+    public DrawerLayout drawerLayout;
+    public Toolbar toolbar;
+
+    public BillingManager controller;
+
+    @Override
+    public void setupToolbar() {
+        a(toolbar);
+        if (n() != null) {
+            n().c(true);
+            n().e(false);
+        }
+    }
+    /**
+     * Reads the file and key that the consent dialog writes. It returns true while nothing is
+     * stored, so consent counts as given until the dialog has been answered with the box
+     * unchecked.
+     */
+    public static boolean isConsentGiven(Context context) {
+        return context.getSharedPreferences("consent", MODE_PRIVATE).getBoolean("consent", true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.d(Gravity.START)) {
+            drawerLayout.a(Gravity.START);
+        } else {
+            p.a();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
+
+        drawerLayout = findViewById(R.id.drawer);
+        toolbar = findViewById(R.id.toolbar);
+        bannerLayout = findViewById(R.id.banner);
+
+        setupToolbar();
+
+        // The same string is passed for both the open and the close description.
+        b.b.k.b_2 toggle = new b.b.k.b_2(this, drawerLayout, R.string.app_name, R.string.app_name);
+        drawerLayout.a(toggle);
+
+        Window window = getWindow();
+        // Both gradient ends are the same color, so the listener works with one constant color.
+        ColorGradient gradient = new ColorGradient(Color.parseColor("#1e242e"), Color.parseColor("#1e242e"));
+
+        // Without this flag, system bar colors set through this window are not drawn by the
+        // window.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+        drawerLayout.a(new DrawerColorListener(this, window, gradient));
+
+        // Sync the toggle's arrow with the drawer state
+        if (toggle.b.d(Gravity.START)) {
+            toggle.a(1.0F);
+        } else {
+            toggle.a(0.0F);
+        }
+        // Because toggle.h is set once the warning is logged, the warning appears at most once per
+        // toggle.
+        if (toggle.e) {
+            d_2 arrow = toggle.c;
+            int description = toggle.b.d(Gravity.START) ? toggle.g : toggle.f;
+            if (!toggle.h && !toggle.a.a()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.h = true;
+            }
+            toggle.a.a(arrow, description);
+        }
+
+        // Only these three entries go through a subscription check; the rest open their screens
+        // directly. The controller is assigned near the end of onCreate, which works because
+        // clicks cannot arrive before onCreate returns.
+        findViewById(R.id.drawer_email_checker).setOnClickListener(v -> {
+            controller.checkSubscriptionStatus(new EmailCheckAction(MainActivity.this, MainActivity.this));
+        });
+
+        findViewById(R.id.drawer_full_protection).setOnClickListener(v -> {
+            controller.checkSubscriptionStatus(new FullTestAction(MainActivity.this, MainActivity.this));
+        });
+
+        findViewById(R.id.drawer_geolocation).setOnClickListener(v -> {
+            controller.checkSubscriptionStatus(new LocationAction(MainActivity.this, MainActivity.this));
+        });
+
+        findViewById(R.id.drawer_app_scan).setOnClickListener(v -> {
+            startActivity(new Intent(MainActivity.this, AppScannerActivity.class));
+        });
+
+        // The "booster" type is one of the modes MemoryCleanerActivity is started with;
+        // SuccessActivity passes "ram".
+        findViewById(R.id.drawer_booster).setOnClickListener(v -> {
+            Intent intent = new Intent(MainActivity.this, MemoryCleanerActivity.class);
+            intent.putExtra("type", "booster");
+            startActivity(intent);
+        });
+
+        findViewById(R.id.drawer_full_testing).setOnClickListener(v -> {
+            startActivity(new Intent(MainActivity.this, TestsActivity.class));
+        });
+
+        findViewById(R.id.drawer_hidden_apps).setOnClickListener(v -> {
+            startActivity(new Intent(MainActivity.this, HiddenAppsActivity.class));
+        });
+
+        findViewById(R.id.drawer_settings).setOnClickListener(v -> {
+            startActivity(new Intent(MainActivity.this, SettingsActivity.class));
+        });
+
+        findViewById(R.id.drawer_share).setOnClickListener(v -> {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "com.sdk.billinglibrary");
+            intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.sdk.billinglibrary");
+            intent.setType("text/plain");
+            startActivity(Intent.createChooser(intent, null));
+        });
+
+        findViewById(R.id.drawer_support).setOnClickListener(v -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.sdk.billinglibrary"));
+            // Limiting the intent to the Play Store package means that without the store app
+            // nothing resolves. The check then makes the click do nothing instead of throwing
+            // ActivityNotFoundException.
+            intent.setPackage("com.android.vending");
+            if (intent.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent);
+            }
+        });
+
+        ((TextView) findViewById(R.id.txt_drawer_device)).setText(InformationActivity.getDeviceName());
+
+        MainPagerAdapter adapter = new MainPagerAdapter(this);
+        viewPager.setAdapter(adapter);
+
+        tabLayout.setTabRippleColor(null);
+
+        // Labels are chosen by position and must stay in the same order as
+        // MainPagerAdapter.createFragment. Any position past 2 gets no label.
+        e_2 mediator = new e_2(tabLayout, viewPager,
+                (tab, position) -> {
+                    switch (position) {
+                        case 0: tab.a(R.string.main_tab_1);
+                            break;
+                        case 1: tab.a(R.string.main_tab_2);
+                            break;
+                        case 2: tab.a(R.string.main_tab_3);
+                            break;
+                    }
+                }
+        );
+        mediator.a();
+
+        // The dialog appears only while the key is absent. Continue always writes the key, true or
+        // false, so the dialog never returns after it has been answered once.
+        SharedPreferences sp = getSharedPreferences("consent", MODE_PRIVATE);
+        if (!sp.contains("consent")) {
+            Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            // Not cancelable, so back or an outside touch cannot close it without an answer.
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.dialog_consent);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+            TextView txtPrivacy = dialog.findViewById(R.id.txt_privacy);
+            txtPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
+            // The \n is ordinary whitespace in HTML and renders as a space.
+            String terms = String.format("<b>You agree to:</b><br><a href='%s'>Terms of Use \nand Privacy Policy</a>",
+                    "https://policy.example/privacy.html");
+
+            // The one-argument fromHtml is deprecated from API 24 on, and the flags overload does
+            // not exist below it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                txtPrivacy.setText(Html.fromHtml(terms, Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                txtPrivacy.setText(Html.fromHtml(terms));
+            }
+
+            CheckBox chkConsent = dialog.findViewById(R.id.chk_consent);
+            chkConsent.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (isChecked) {
+                    dialog.findViewById(R.id.btn_continue).setEnabled(true);
+                } else {
+                    dialog.findViewById(R.id.btn_continue).setEnabled(false);
+                }
+            });
+
+            dialog.findViewById(R.id.btn_continue).setOnClickListener(v -> {
+                // The stored value is the checkbox state at the moment Continue is pressed.
+                boolean consent = chkConsent.isChecked();
+                SharedPreferences.Editor editor = getSharedPreferences("consent", MODE_PRIVATE).edit();
+                editor.putBoolean("consent", consent);
+                // commit writes synchronously, so the choice is on disk before the dialog closes.
+                editor.commit();
+                dialog.dismiss();
+            });
+
+            dialog.show();
+        }
+
+        // initialize must run before instance is read; the drawer listeners above depend on
+        // controller.
+        BillingManager.initialize(this);
+        controller = BillingManager.instance;
+        controller.checkSubscriptionStatus(new ProposalListener(this));
+        findViewById(R.id.btn_pro_version).setOnClickListener(v -> controller.checkSubscriptionStatus(new SubscriptionListener(this)));
+
+        i adView = new i(this);
+        adView.setAdSize(g.h);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        adView.setAdListener(new AdViewAttacher(this, adView));
+
+        f.a_2 builder = new f.a_2();
+        f adRequest = new f(builder);
+        adView.a(adRequest);
+    }
+
+    /**
+     * android.R.id.home is the toolbar navigation button. It is consumed here, and every other
+     * item goes to super.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                drawerLayout.e(Gravity.START);
+                return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Always three pages. Position 0, and any unexpected position, falls back to HomeFragment.
+     */
+    public static class MainPagerAdapter extends FragmentStateAdapter {
+
+        public MainPagerAdapter(p fa) {
+            super(fa);
+        }
+
+        @Override
+        public m createFragment(int position) {
+            switch (position) {
+                case 1: return new InstrumentsFragment();
+                case 2: return new ManagerFragment();
+            }
+
+            return new HomeFragment();
+        }
+
+        @Override
+        public int getItemCount() {
+            return 3;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.brasalio.forandroidsss.callblocker;
+
+import android.telecom.Call;
+import android.telecom.CallScreeningService;
+
+/**
+ * Blocking path used from Q on; it applies the same mode rules as CallReceiver. For mode 0 or
+ * unknown values this method sends no response.
+ */
+public class ScreeningService extends CallScreeningService {
+
+    /**
+     * Rejects the call and skips the missed call notification, so the user sees no trace of it.
+     */
+    public final void rejectCall(Call.Details details) {
+        CallResponse.Builder responseBuilder = new CallResponse.Builder();
+        responseBuilder.setDisallowCall(true);
+        responseBuilder.setRejectCall(true);
+        responseBuilder.setSkipNotification(true);
+        this.respondToCall(details, responseBuilder.build());
+    }
+
+    @Override
+    public void onScreenCall(Call.Details details) {
+        //determine whether to allow the call
+        String number = details.getHandle().getSchemeSpecificPart();
+        int mode = CallBlockerActivity.getBlockingMode(this);
+        switch (mode) {
+            case 1: // disallow all
+                rejectCall(details);
+                break;
+            case 4: // block listed numbers
+                if (CallBlockerActivity.getBlacklist(this).contains(number))
+                    rejectCall(details);
+                break;
+            case 3: // allow listed numbers only
+                if (!CallBlockerActivity.getBlacklist(this).contains(number))
+                    rejectCall(details);
+                break;
+            case 2: // allow contacts only
+                if (!CallBlockerActivity.getContactNumbers(this).contains(number))
+                    rejectCall(details);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,253 @@
+package com.brasalio.forandroidsss.hiddenapps;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.b.c.f0.k;
+import app.ui.apps.AppInfo;
+import app.ui.apps.AppUtils;
+import core.features.app.apps.HiddenApp;
+import core.features.app.apps.HiddenAppsAdapter;
+import app.ads.ToolbarActivity;
+
+import com.antihak.protection.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists installed apps that have no launcher entry and lets the user uninstall the checked ones.
+ * While the activity is started, a package-removed receiver keeps the list in step with
+ * uninstalls.
+ */
+public class HiddenAppsActivity extends ToolbarActivity {
+    public RelativeLayout loadingContainer;
+    public ImageView imgLoading;
+    public Button btnDeleteApps;
+    public TextView toolbarText, txtTotalSize, txtNumApps;
+    public RelativeLayout listContainer;
+
+    public HiddenAppsAdapter adapter;
+    /**
+     * Created once with the activity so onStart and onStop always register and unregister the same
+     * instance.
+     */
+    public PackageRemovedReceiver packageReceiver = new PackageRemovedReceiver();
+
+    /**
+     * One list shared by the loader thread, the adapter and the receiver. Each item's checked flag
+     * holds its selection state.
+     */
+    public List<HiddenApp> apps = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hidden_apps);
+
+        loadingContainer = findViewById(R.id.loading_container);
+        imgLoading = findViewById(R.id.img_loading);
+        btnDeleteApps = findViewById(R.id.btn_delete_apps);
+        toolbarText = findViewById(R.id.toolbar_text);
+        txtTotalSize = findViewById(R.id.txt_total_size);
+        txtNumApps = findViewById(R.id.txt_num_apps);
+        listContainer = findViewById(R.id.list_hidden_apps);
+
+        initToolbar();
+
+        RecyclerView rv = findViewById(R.id.hidden_apps_list);
+        rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        adapter = new HiddenAppsAdapter(this);
+        // A tap anywhere on the row flips its checkbox, and the new state is then copied into the
+        // item at that position.
+        adapter.onItemClickListener = (v, pos) -> {
+            CheckBox checkBox = v.findViewById(R.id.chk_app);
+            checkBox.setChecked(!checkBox.isChecked());
+            adapter.items.get(pos).checked = checkBox.isChecked();
+
+            updateSelection();
+        };
+
+        rv.setAdapter( adapter );
+
+        CheckBox chkCheckAll = findViewById(R.id.chk_check_all);
+        chkCheckAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            adapter.setAllChecked(isChecked);
+
+            updateSelection();
+        });
+
+        // The loading panel stays up and the list stays hidden until the background scan publishes
+        // its results.
+        loadingContainer.setVisibility(View.VISIBLE);
+        listContainer.setVisibility(View.GONE);
+
+        Animation an = k.a( imgLoading, 360, 1000, true );
+
+        new Thread(() -> {
+            running = true;
+
+            ArrayList<AppInfo> allapps = AppUtils.getInstalledApps(HiddenAppsActivity.this, 3, true);
+            ArrayList<AppInfo> mainapps = AppUtils.getLauncherApps(HiddenAppsActivity.this, 3, true);
+
+            // Apps are matched by package name only, so any package with a launcher entry is left
+            // out of the hidden list.
+            ArrayList<String> mainpackages = new ArrayList<>();
+            for (AppInfo app : mainapps) mainpackages.add(app.packageName);
+
+            // Installed apps that are not among the launcher apps are treated as hidden
+            ArrayList<AppInfo> hiddenapps = new ArrayList<>();
+            for (AppInfo app : allapps) {
+                if (!mainpackages.contains(app.packageName)) {
+                    hiddenapps.add(app);
+                }
+            }
+
+            for (AppInfo app : hiddenapps) {
+                apps.add(new HiddenApp(app, app.loadIcon(HiddenAppsActivity.this)));
+            }
+
+            // If running has been cleared while icons were loading, the results are dropped and
+            // the UI is left unchanged.
+            if (!running) return;
+
+            adapter.setItems(apps);
+
+            // View changes must run on the main thread. The Animation from k.a is cancelled and
+            // reset before the loading panel is hidden.
+            runOnUiThread(() -> {
+                an.cancel();
+                an.reset();
+                imgLoading.clearAnimation();
+
+                loadingContainer.setVisibility(View.GONE);
+                listContainer.setVisibility(View.VISIBLE);
+
+                txtNumApps.setText( getString( R.string.hiddenapps_total, adapter.getAppCount() ) );
+                // Shows one decimal in the device locale, e.g. 12.345 becomes "12.3", or "12,3"
+                // where the comma is the decimal mark.
+                txtTotalSize.setText( String.format(Locale.getDefault(), "%.1f", adapter.getTotalSize()) );
+            });
+        }).start();
+
+        // Sends one uninstall request per checked app. Entries leave the list only when the
+        // removal broadcast arrives.
+        btnDeleteApps.setOnClickListener(v -> {
+            for (HiddenApp apk : apps) {
+                if (apk.checked) {
+                    AppUtils.uninstallApp(HiddenAppsActivity.this, apk.app.packageName);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        // Package broadcasts carry a package: URI, so without this data scheme the filter would
+        // match none of them.
+        filter.addDataScheme("package");
+        registerReceiver(packageReceiver, filter);
+    }
+
+    @Override
+    public void onStop() {
+        // Paired with onStart. Removals that happen while the activity is stopped are not seen by
+        // this receiver.
+        unregisterReceiver(packageReceiver);
+        super.onStop();
+    }
+
+    /**
+     * Rebuilds the toolbar, status bar and delete button from the checked flags. Call it after
+     * every selection change.
+     */
+    public void updateSelection() {
+        if (getSelectedCount() > 0) {
+            setToolbarColor("#03cf6e");
+            setToolbarIconColor("#ffffff");
+            getWindow().setStatusBarColor(Color.parseColor("#00b860"));
+            // A value of 0 resets all system UI visibility flags.
+            getWindow().getDecorView().setSystemUiVisibility(0);
+
+            toolbarText.setText( getString( R.string.appmanager_toolbar_selected, getSelectedCount() ) );
+            toolbarText.setTextColor( 0xffffffff );
+
+            btnDeleteApps.setEnabled(true);
+            // Sum of the size field of every checked app. It is passed unformatted to the button's
+            // string resource.
+            double cursize = 0;
+            for (HiddenApp apk : apps) {
+                if (apk.checked) {
+                    cursize += apk.app.size;
+                }
+            }
+
+            btnDeleteApps.setText( getString( R.string.appmanager_btn_delete_size, cursize ) );
+        }
+        else {
+            setToolbarColor("#3b414b");
+            setToolbarIconColor("#ffffff");
+            getWindow().setStatusBarColor( 0xff1e242e );
+
+            toolbarText.setText( R.string.hiddenapps_toolbar );
+            toolbarText.setTextColor( 0xffffffff );
+
+            btnDeleteApps.setEnabled(false);
+            btnDeleteApps.setText( R.string.appmanager_btn_delete );
+        }
+    }
+
+    /**
+     * Counts afresh on each call, so the result stays correct after the receiver removes entries.
+     */
+    public final Integer getSelectedCount() {
+        int n = 0;
+        for (HiddenApp apk : apps) if (apk.checked) n++;
+        return n;
+    }
+
+    public class PackageRemovedReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            Uri uri = intent.getData();
+            if (action != null && uri != null && action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
+                // For a package: URI the scheme-specific part is the bare name, e.g.
+                // "package:com.example.app" gives "com.example.app".
+                String packageName = uri.getEncodedSchemeSpecificPart();
+
+                // Iterator.remove allows deleting while iterating without a
+                // ConcurrentModificationException. Every entry with that package is removed.
+                Iterator<HiddenApp> iter = apps.iterator();
+                while (iter.hasNext()) {
+                    HiddenApp item = iter.next();
+                    if (item.app.packageName.equals( packageName )) {
+                        iter.remove();
+                    }
+                }
+
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}
