@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Base of the result screens. */
+public class InterstitialActivity extends ToolbarActivity {
+}

@@ -1,0 +1,110 @@
+package c.d.b.c.f0;
+
+import android.app.ActivityManager;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import app.ui.MemoryInfo;
+import app.ui.ScanOptions;
+
+import com.brasalio.forandroidsss.applocker.LockerService;
+
+/** Small helpers shared by the screens: animations, device readings and the subscription flag. */
+public class k {
+
+    /** The ONBOARD preferences of the billing screens. */
+    public static SharedPreferences b_4;
+
+    /** Whether the user is subscribed, as the last check found. */
+    public static boolean subscribed;
+
+    public static void a(boolean isSubscribed) {
+        subscribed = isSubscribed;
+    }
+
+    /**
+     * Turns the view by the given degrees around its centre. A repeating spinner starts from 0
+     * each time; a single turn stays where it ends. Safe to call from a worker thread.
+     */
+    public static Animation a(View view, int degrees, int durationMs, boolean repeat) {
+        float from = repeat ? 0f : 180f - degrees;
+        RotateAnimation rotate = new RotateAnimation(from, degrees,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotate.setDuration(durationMs);
+        rotate.setInterpolator(new LinearInterpolator());
+        if (repeat) {
+            rotate.setRepeatCount(Animation.INFINITE);
+        } else {
+            rotate.setFillAfter(true);
+        }
+        start(view, rotate);
+        return rotate;
+    }
+
+    /** Fades the view out after the delay, over the duration, and leaves it hidden. */
+    public static void a(View view, int delayMs, int durationMs) {
+        AlphaAnimation fade = new AlphaAnimation(1f, 0f);
+        fade.setStartOffset(delayMs);
+        fade.setDuration(durationMs);
+        fade.setFillAfter(true);
+        start(view, fade);
+    }
+
+    private static void start(View view, Animation animation) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            view.startAnimation(animation);
+        } else {
+            view.post(() -> view.startAnimation(animation));
+        }
+    }
+
+    /** The battery: retries its level in percent, ratio its temperature in °C, limit its health. */
+    public static ScanOptions a(Context context) {
+        ScanOptions battery = new ScanOptions();
+        Intent status = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (status != null) {
+            int level = status.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int scale = status.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+            battery.retries = level < 0 || scale <= 0 ? 0 : level * 100 / scale;
+            battery.ratio = status.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;
+            battery.limit = status.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
+        }
+        return battery;
+    }
+
+    /** The RAM, total and free. */
+    public static MemoryInfo b(Context context) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+        return new MemoryInfo(info.totalMem, info.availMem);
+    }
+
+    /** Whether the app has usage access. */
+    public static boolean c(Context context) {
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
+        return mode == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Whether LockerService runs. */
+    public static boolean d(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (LockerService.class.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
