@@ -23,10 +23,12 @@ import c.d.b.b.f.g.a_2;
 import c.d.b.c.f0.k;
 import app.callback.ActivityListener;
 import app.callback.ResultCallback;
+import com.antihak.protection.R;
 
 import com.sdk.billinglibrary.BillingActivity;
 import com.sdk.billinglibrary.onboard.OnBoardActivity;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Future;
 
@@ -40,6 +42,11 @@ public class BillingManager {
     public static String pendingToken;
 
     public static boolean subscriptionsChecked = false;
+
+    static {
+        // the app's pages of the offers carousel: the three premium features
+        BillingActivity.layouts.addAll(Arrays.asList("billing_page_email", "billing_page_protection", "billing_page_location"));
+    }
 
 
     public BillingManager(Context context) {

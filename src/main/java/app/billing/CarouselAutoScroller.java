@@ -17,7 +17,7 @@ public class CarouselAutoScroller implements Runnable {
         // Once the activity is finishing or destroyed, nothing is reposted, which ends the loop.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             try {
-                if (activity.pager.getCurrentItem() == activity.pagerAdapter.getPageCount() - 1)
+                if (activity.pager.getCurrentItem() == activity.pagerAdapter.getItemCount() - 1)
                     activity.pager.setCurrentItem(0);
                 else
                     activity.pager.setCurrentItem(activity.pager.getCurrentItem() + 1);

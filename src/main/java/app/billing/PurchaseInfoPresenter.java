@@ -33,7 +33,7 @@ public class PurchaseInfoPresenter implements ActionListener {
         activity.loadingAnimation.cancel();
         activity.loadingIcon.clearAnimation();
         activity.loadingIcon.setVisibility(View.INVISIBLE);
-        activity.findViewById(IDs.container).setVisibility(View.VISIBLE);
+        activity.findViewById(ViewIds.container).setVisibility(View.VISIBLE);
         // Example: 4990000 micros becomes 4.99.
         long priceMicrosOne = oneSubscription.a();
         long priceMicrosTwo = twoSubscription.a();
@@ -175,7 +175,7 @@ public class PurchaseInfoPresenter implements ActionListener {
             activity.finish();
             // Must follow finish directly for the slide animation to replace the default exit
             // transition.
-            activity.overridePendingTransition(AnimResIds.from_right, AnimResIds.to_left);
+            activity.overridePendingTransition(AnimIds.from_right, AnimIds.to_left);
         });
     }
 }

@@ -80,7 +80,7 @@ public class BreachCheckerFragment extends m {
     /**
      * Shows one row per BreachRecord. Tapping a row shows or hides its description.
      */
-    public static class BreachAdapter extends RecyclerView.e_2 {
+    public static class BreachAdapter extends RecyclerView.Adapter {
 
         public LayoutInflater inflater;
         public List<BreachRecord> breaches;
@@ -93,7 +93,7 @@ public class BreachCheckerFragment extends m {
         }
 
         @Override
-        public RecyclerView.b0 a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = inflater.inflate(R.layout.recycler_breach_row, parent, false);
             return new BreachViewHolder(view);
@@ -101,7 +101,7 @@ public class BreachCheckerFragment extends m {
         }
 
         @Override
-        public void a(RecyclerView.b0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             BreachViewHolder breachHolder = (BreachViewHolder) holder;
 
@@ -152,7 +152,7 @@ public class BreachCheckerFragment extends m {
                 }
 
                 // Redraw this row
-                a.a(position, 1);
+                notifyItemRangeChanged(position, 1);
 
             });
 
@@ -172,13 +172,13 @@ public class BreachCheckerFragment extends m {
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
 
             return breaches.size();
 
         }
 
-        public class BreachViewHolder extends RecyclerView.b0 {
+        public class BreachViewHolder extends RecyclerView.ViewHolder {
 
             public View itemView;
             public TextView titleView;

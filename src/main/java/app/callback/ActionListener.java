@@ -1,8 +1,12 @@
 package app.callback;
 
+import c.b.a.a.k;
+
 /**
- * Declares no methods, so implementing it imposes no obligations.
+ * Receives the two subscription offers to show, or the failure to load them.
  */
 public interface ActionListener
 {
+	void updatePrices(k oneSubscription, k twoSubscription);
+	void showError();
 }

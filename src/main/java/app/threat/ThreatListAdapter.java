@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists found files with their threat names and one check box per row.
  */
-public class ThreatListAdapter extends RecyclerView.e_2 {
+public class ThreatListAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     /**
@@ -40,7 +40,7 @@ public class ThreatListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.recycler_file_threat_row, parent, false);
         return new ThreatViewHolder(view);
@@ -48,7 +48,7 @@ public class ThreatListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void a(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ThreatViewHolder fileHolder = (ThreatViewHolder) holder;
         ThreatFile fileEntry = threats.get(position);
@@ -62,13 +62,13 @@ public class ThreatListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
 
         return threats.size();
 
     }
 
-    public class ThreatViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ThreatViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView fileNameView;
         public TextView threatNameView;
@@ -91,7 +91,7 @@ public class ThreatListAdapter extends RecyclerView.e_2 {
 
             if (listener != null) {
 
-                listener.onItemClick(v, c());
+                listener.onItemClick(v, getAdapterPosition());
 
             }
 

@@ -30,7 +30,7 @@ public class EmailCheckAction implements ResultCallback
 			//start the activity once approved
 			activity.startActivity(new Intent(context, EmailChecker1Activity.class));
 		else
-			activity.controller.onDeclined(activity);
+			activity.controller.launchActivity(activity);
 	}
 
 	/**

@@ -18,12 +18,12 @@ public class EmailCheckerCallback implements ResultCallback
   @Override
   public void onConfirmed(boolean isConfirmed)
   {
-    // A confirmed result opens the email checker screen. Otherwise the navigator's dialog is shown
-    // instead.
+    // A confirmed result opens the email checker screen. Otherwise the navigator's billing screen is
+    // shown instead.
     if (isConfirmed)
       homeFragment.a(new Intent(homeFragment.j(), EmailChecker1Activity.class));
     else
-      homeFragment.navigator.showDialog(homeFragment.j());
+      homeFragment.navigator.launchActivity(homeFragment.j());
   }
 
   @Override

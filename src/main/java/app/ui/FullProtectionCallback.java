@@ -37,7 +37,7 @@ public class FullProtectionCallback implements ResultCallback
 			dialog.show();
 		}
 		else
-			homeFragment.navigator.showDialog(homeFragment.j());
+			homeFragment.navigator.launchActivity(homeFragment.j());
 	}
 
 	@Override

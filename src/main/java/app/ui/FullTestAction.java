@@ -47,7 +47,7 @@ public class FullTestAction implements ResultCallback
 			dialog.show();
 		}
 		else
-			activity.controller.onDeclined(activity);
+			activity.controller.launchActivity(activity);
 	}
 
 	@Override

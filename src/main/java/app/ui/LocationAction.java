@@ -30,7 +30,7 @@ public class LocationAction implements ResultCallback
 			//start the activity once approved
 			activity.startActivity(new Intent(context, LocationActivity.class));
 		else
-			activity.controller.onDeclined(activity);
+			activity.controller.launchActivity(activity);
 	}
 
 	/**

@@ -132,7 +132,7 @@ public class DuplicateGroupAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (clickListener != null) {
-                clickListener.onItemClick(view, c());
+                clickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import b.m.d.m;
-import b.s.d.y;
 
 import com.antihak.protection.R;
 import com.brasalio.forandroidsss.duplicatesearch.DuplicateSearch1Activity;
@@ -48,7 +48,7 @@ public class DuplicateResultsFragment extends m {
 
         duplicatesList = (RecyclerView) view.findViewById(R.id.duplicates_file_list);
         duplicatesList.setLayoutManager(new LinearLayoutManager(j()));
-        ((y) duplicatesList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) duplicatesList.getItemAnimator()).setSupportsChangeAnimations(false);
         // The adapter starts with no groups. Rows appear only after its groups list is filled and
         // it is notified.
         adapter = new DuplicateGroupAdapter(f());

@@ -112,7 +112,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onItemClick(v, c());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -160,10 +160,10 @@ public class WarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     break;
                 case 3: // global pro feature
                     // The click starts billing and closes this activity. initialize runs before
-                    // INSTANCE is used.
+                    // instance is used.
                     row.setOnClickListener(v -> {
                         BillingManager.initialize(activity);
-                        BillingManager.INSTANCE.launchActivity(activity);
+                        BillingManager.instance.launchActivity(activity);
                         activity.finish();
                     });
                     break;
@@ -173,7 +173,7 @@ public class WarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onRowClick(v, c());
+                clickListener.onRowClick(v, getAdapterPosition());
             }
         }
     }

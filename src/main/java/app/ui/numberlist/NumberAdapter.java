@@ -71,7 +71,7 @@ public class NumberAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // With no listener set, delete taps are ignored.
             if (clickListener != null) {
-                clickListener.onItemClick(view, c());
+                clickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -87,10 +87,10 @@ public class MainActivity extends ToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.d(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            p.a();
+            super.onBackPressed();
         }
     }
 
@@ -110,7 +110,7 @@ public class MainActivity extends ToolbarActivity {
 
         // The same string is passed for both the open and the close description.
         b.b.k.b_2 toggle = new b.b.k.b_2(this, drawerLayout, R.string.app_name, R.string.app_name);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
         Window window = getWindow();
         // Both gradient ends are the same color, so the listener works with one constant color.
@@ -120,10 +120,10 @@ public class MainActivity extends ToolbarActivity {
         // window.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        drawerLayout.a(new DrawerColorListener(this, window, gradient));
+        drawerLayout.addDrawerListener(new DrawerColorListener(this, window, gradient));
 
         // Sync the toggle's arrow with the drawer state
-        if (toggle.b.d(Gravity.START)) {
+        if (toggle.b.isDrawerOpen(Gravity.START)) {
             toggle.a(1.0F);
         } else {
             toggle.a(0.0F);
@@ -132,7 +132,7 @@ public class MainActivity extends ToolbarActivity {
         // toggle.
         if (toggle.e) {
             d_2 arrow = toggle.c;
-            int description = toggle.b.d(Gravity.START) ? toggle.g : toggle.f;
+            int description = toggle.b.isDrawerOpen(Gravity.START) ? toggle.g : toggle.f;
             if (!toggle.h && !toggle.a.a()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
@@ -145,15 +145,15 @@ public class MainActivity extends ToolbarActivity {
         // directly. The controller is assigned near the end of onCreate, which works because
         // clicks cannot arrive before onCreate returns.
         findViewById(R.id.drawer_email_checker).setOnClickListener(v -> {
-            controller.checkSubscriptionStatus(new EmailCheckAction(MainActivity.this, MainActivity.this));
+            controller.requestSubscriptionStatus(new EmailCheckAction(MainActivity.this, MainActivity.this));
         });
 
         findViewById(R.id.drawer_full_protection).setOnClickListener(v -> {
-            controller.checkSubscriptionStatus(new FullTestAction(MainActivity.this, MainActivity.this));
+            controller.requestSubscriptionStatus(new FullTestAction(MainActivity.this, MainActivity.this));
         });
 
         findViewById(R.id.drawer_geolocation).setOnClickListener(v -> {
-            controller.checkSubscriptionStatus(new LocationAction(MainActivity.this, MainActivity.this));
+            controller.requestSubscriptionStatus(new LocationAction(MainActivity.this, MainActivity.this));
         });
 
         findViewById(R.id.drawer_app_scan).setOnClickListener(v -> {
@@ -213,11 +213,11 @@ public class MainActivity extends ToolbarActivity {
         e_2 mediator = new e_2(tabLayout, viewPager,
                 (tab, position) -> {
                     switch (position) {
-                        case 0: tab.a(R.string.main_tab_1);
+                        case 0: tab.setText(R.string.main_tab_1);
                             break;
-                        case 1: tab.a(R.string.main_tab_2);
+                        case 1: tab.setText(R.string.main_tab_2);
                             break;
-                        case 2: tab.a(R.string.main_tab_3);
+                        case 2: tab.setText(R.string.main_tab_3);
                             break;
                     }
                 }
@@ -278,8 +278,8 @@ public class MainActivity extends ToolbarActivity {
         // controller.
         BillingManager.initialize(this);
         controller = BillingManager.instance;
-        controller.checkSubscriptionStatus(new ProposalListener(this));
-        findViewById(R.id.btn_pro_version).setOnClickListener(v -> controller.checkSubscriptionStatus(new SubscriptionListener(this)));
+        controller.requestSubscriptionStatus(new ProposalListener(this));
+        findViewById(R.id.btn_pro_version).setOnClickListener(v -> controller.requestSubscriptionStatus(new SubscriptionListener(this)));
 
         i adView = new i(this);
         adView.setAdSize(g.h);
@@ -299,7 +299,7 @@ public class MainActivity extends ToolbarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 return true;
         }
 

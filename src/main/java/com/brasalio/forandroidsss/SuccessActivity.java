@@ -80,10 +80,10 @@ public class SuccessActivity extends InterstitialActivity {
         findViewById(R.id.img_close).setOnClickListener(v -> finish());
         RecyclerView warningsList = findViewById(R.id.warnings_list);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         warningsList.setLayoutManager(layoutManager);
 
-        manager.checkSubscriptionStatus(new ResultCallback() {
+        manager.requestSubscriptionStatus(new ResultCallback() {
             @Override
             public void onConfirmed(boolean connected) {
                 // The Pro row is added only when the check reports not connected.
@@ -105,7 +105,7 @@ public class SuccessActivity extends InterstitialActivity {
         // onCreate, so this callback must not run before that point.
         c.d.b.b.a.c0.b_2.b_3 callback = template -> {
             warnings.add(0, new WarningAdapter.AdWarningRow(template));
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         };
 
         // On failure the listener is only logged; the screen still builds without ads.
@@ -147,7 +147,7 @@ public class SuccessActivity extends InterstitialActivity {
 
         // This counts whole days since the last scan and rounds down, so 36 hours gives 1. A
         // lastScan of 0 means never scanned and is tested separately.
-        long lastScan = MemoryCleanerActivity.getLastScan(this);
+        long lastScan = MemoryCleanerActivity.getLastScanTime(this);
         int days = (int) Math.floor((System.currentTimeMillis() - lastScan) / (24 * 3600000d));
 
         // The memory row appears when there was no scan or at least two full days have passed; a

@@ -43,7 +43,7 @@ import app.billing.SkuFetchCallback;
 import app.billing.StringResIds;
 import app.billing.TextPairCallback;
 import app.billing.ViewIds;
-import app.billing.callback.fragmentCallback;
+import app.callback.ActivityListener;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -78,11 +78,11 @@ public class BillingActivity extends h {
 
     //Subscription option components
     public ImageView closeButton, loadingIcon;
-    public TextView premiumPeriodTxt, premiumPriceTxt;
-    public TextView premiumDisclaimerTxt, trialDisclaimerTxt;
+    public TextView premiumPeriodText, premiumPriceText;
+    public TextView premiumDisclaimerText, trialDisclaimerText;
     public RelativeLayout continueButton, fullCard, trialCard;
     public Handler handler;
-    public Animation loadingAnim;
+    public Animation loadingAnimation;
 
     //Flag
     public boolean trialSelected = true;
@@ -90,7 +90,7 @@ public class BillingActivity extends h {
     /**
      * Both outcomes show a toast and close the activity with the same transition.
      */
-    public fragmentCallback purchaseListener = new fragmentCallback() {
+    public PurchaseListener purchaseListener = new PurchaseListener() {
         @Override
         public void onPurchaseFailed() {
             Toast.makeText(BillingActivity.this.getApplicationContext(), "Something went wrong...", Toast.LENGTH_LONG).show();
@@ -99,7 +99,7 @@ public class BillingActivity extends h {
         }
 
         @Override
-        public void onPurchaseDone() {
+        public void onPurchased() {
             Toast.makeText(BillingActivity.this.getApplicationContext(), StringResIds.purchase_done, Toast.LENGTH_LONG).show();
             finish();
             overridePendingTransition(AnimIds.from_right, AnimIds.to_left);
@@ -132,7 +132,7 @@ public class BillingActivity extends h {
         anim_.setFillBefore(true);
         loadingIcon.startAnimation(anim_);
 
-        loadingAnim = anim_;
+        loadingAnimation = anim_;
 
         //Init Billing Manager
         BillingManager.initialize(this);
@@ -146,11 +146,11 @@ public class BillingActivity extends h {
         fullCard = (RelativeLayout) findViewById(ViewIds.card_full);
         trialCard = (RelativeLayout) findViewById(ViewIds.card_trial);
 
-        premiumPeriodTxt = (TextView) findViewById(ViewIds.txt_premium_period);
-        premiumPriceTxt = (TextView) findViewById(ViewIds.txt_premium_price);
+        premiumPeriodText = (TextView) findViewById(ViewIds.txt_premium_period);
+        premiumPriceText = (TextView) findViewById(ViewIds.txt_premium_price);
 
-        premiumDisclaimerTxt = (TextView) findViewById(ViewIds.txt_premium_disclaimer);
-        trialDisclaimerTxt = (TextView) findViewById(ViewIds.txt_trial_disclaimer);
+        premiumDisclaimerText = (TextView) findViewById(ViewIds.txt_premium_disclaimer);
+        trialDisclaimerText = (TextView) findViewById(ViewIds.txt_trial_disclaimer);
 
         //Set Pager adapter
         pagerAdapter = new PagerAdapter(this);
@@ -214,10 +214,10 @@ public class BillingActivity extends h {
                 dialog.dismiss();
 
                 //Open request purchase
-                billingManager.purchaseListener = purchaseListener;
+                billingManager.activityListener = purchaseListener;
                 // Always the trial offer on this path, whichever card is selected. The listener is
                 // set first so the result reaches this activity.
-                billingManager.executeRequest(new PurchaseFlowCallback(this.billingManager, trialOffer, this));
+                billingManager.checkSubscriptionStatus(new PurchaseFlowCallback(this.billingManager, trialOffer, this));
             });
         });
 
@@ -229,11 +229,11 @@ public class BillingActivity extends h {
                 this.fetchRemoteConfig();
             } else {
                 if (this.trialSelected) {
-                    billingManager.purchaseListener = purchaseListener;
-                    this.billingManager.executeRequest(new PurchaseFlowCallback(this.billingManager, this.trialOffer, this));
+                    billingManager.activityListener = purchaseListener;
+                    this.billingManager.checkSubscriptionStatus(new PurchaseFlowCallback(this.billingManager, this.trialOffer, this));
                 } else {
-                    billingManager.purchaseListener = purchaseListener;
-                    this.billingManager.executeRequest(new PurchaseFlowCallback(this.billingManager, this.premiumOffer, this));
+                    billingManager.activityListener = purchaseListener;
+                    this.billingManager.checkSubscriptionStatus(new PurchaseFlowCallback(this.billingManager, this.premiumOffer, this));
                 }
             }
 
@@ -247,8 +247,8 @@ public class BillingActivity extends h {
 
             trialSelected = false;
 
-            trialDisclaimerTxt.setVisibility(View.INVISIBLE);
-            premiumDisclaimerTxt.setVisibility(View.VISIBLE);
+            trialDisclaimerText.setVisibility(View.INVISIBLE);
+            premiumDisclaimerText.setVisibility(View.VISIBLE);
         }));
 
         trialCard.setOnClickListener((view -> {
@@ -257,8 +257,8 @@ public class BillingActivity extends h {
 
             trialSelected = true;
 
-            trialDisclaimerTxt.setVisibility(View.VISIBLE);
-            premiumDisclaimerTxt.setVisibility(View.INVISIBLE);
+            trialDisclaimerText.setVisibility(View.VISIBLE);
+            premiumDisclaimerText.setVisibility(View.INVISIBLE);
         }));
 
         //Set default selected
@@ -294,9 +294,9 @@ public class BillingActivity extends h {
         final TextPairCallback callback = (premiumPrice, trialPeriod) -> {
             PurchaseInfoPresenter presenter = new PurchaseInfoPresenter(this);
             if (premiumPrice != null && !premiumPrice.isEmpty() && trialPeriod != null && !trialPeriod.isEmpty()) {
-                this.billingManager.executeRequest(new SkuFetchCallback(this.billingManager, premiumPrice, trialPeriod, presenter));
+                this.billingManager.checkSubscriptionStatus(new SkuFetchCallback(this.billingManager, premiumPrice, trialPeriod, presenter));
             } else {
-                presenter.onFailure();
+                presenter.showError();
             }
         };
 
@@ -352,6 +352,13 @@ public class BillingActivity extends h {
     }
 
     /**
+     * The purchase result listener that BillingManager holds while this screen is open.
+     */
+    public abstract class PurchaseListener implements ActivityListener {
+        public final BillingActivity activity = BillingActivity.this;
+    }
+
+    /**
      * Builds one new fragment per page, carrying only the layout name under "layout".
      */
     public static class PagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
@@ -361,12 +368,12 @@ public class BillingActivity extends h {
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return layouts.size();
         }
 
         @Override
-        public m c(int position) {
+        public m createFragment(int position) {
             String layout = layouts.get(position);
 
             m fragment = new BillingFragment();

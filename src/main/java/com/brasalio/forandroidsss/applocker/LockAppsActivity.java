@@ -245,7 +245,7 @@ public class LockAppsActivity extends ToolbarActivity {
                 imgLoading.setVisibility(View.GONE);
 
                 appCountText.setText(getString(R.string.hiddenapps_total,
-                        Integer.valueOf(appsAdapter.getTotalSize())));
+                        appsAdapter.getItemCount()));
             });
         }).start();
     }

@@ -83,11 +83,11 @@ public class AppManagerActivity extends ToolbarActivity {
         new c.d.b.c.l0.e_2(tabLayout, pager, (t, p) -> {
             switch (p) {
                 case 0:
-                    t.a(R.string.appmanager_tab_installed);
+                    t.setText(R.string.appmanager_tab_installed);
                     break;
 
                 case 1:
-                    t.a(R.string.appmanager_tab_system);
+                    t.setText(R.string.appmanager_tab_system);
                     break;
             }
         }).a();
@@ -100,7 +100,7 @@ public class AppManagerActivity extends ToolbarActivity {
         Animation animation = k.a(loadingImage, 360, 1000, true);
 
         new Thread(() -> {
-            isRunning = true;
+            running = true;
 
             // Load the installed apps
             for (AppInfo info : AppUtils.getInstalledApps(AppManagerActivity.this, 3, true)) {
@@ -108,7 +108,7 @@ public class AppManagerActivity extends ToolbarActivity {
             }
 
             // Stop if the activity is no longer running
-            if (!isRunning) {
+            if (!running) {
                 return;
             }
 
@@ -247,11 +247,11 @@ public class AppManagerActivity extends ToolbarActivity {
         }
 
         @Override
-        public m c(int position) {
+        public m createFragment(int position) {
             m fragment = new InstalledAppsFragment();
             Bundle args = new Bundle();
 
-            // Any position other than 0 yields the system tab; b() reports two pages.
+            // Any position other than 0 yields the system tab; getItemCount() reports two pages.
             switch (position) {
                 case 0: {
                     args.putBoolean("isSystem", false);
@@ -270,7 +270,7 @@ public class AppManagerActivity extends ToolbarActivity {
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return 2;
         }
     }

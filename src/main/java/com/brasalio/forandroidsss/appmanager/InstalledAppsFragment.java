@@ -64,10 +64,10 @@ public class InstalledAppsFragment extends m {
             }
         }
         adapter.items = apps;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         // Update text info
-        appCountText.setText(activity.getString(R.string.appmanager_txt_app_count, adapter.b()));
+        appCountText.setText(activity.getString(R.string.appmanager_txt_app_count, adapter.getItemCount()));
         totalSizeText.setText(String.format(Locale.getDefault(), "%.1f", adapter.getTotalSize()));
     }
 

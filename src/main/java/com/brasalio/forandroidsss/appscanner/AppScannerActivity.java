@@ -71,7 +71,7 @@ public class AppScannerActivity extends NativeAdActivity implements AdShower {
         editor.commit();
 
         new Thread(() -> {
-            isRunning = true;
+            running = true;
             List<AppInfo> apps = AppUtils.getLauncherApps(this, 1, true);
             List<ThreatItem> threats = new ArrayList<>();
             int appCount = apps.size();
@@ -79,7 +79,7 @@ public class AppScannerActivity extends NativeAdActivity implements AdShower {
 
             for (AppInfo app : apps) {
                 // Stop if the activity is no longer running
-                if (!isRunning) {
+                if (!running) {
                     return;
                 }
 
@@ -117,7 +117,7 @@ public class AppScannerActivity extends NativeAdActivity implements AdShower {
             }
 
             // Stop if the activity is no longer running
-            if (!isRunning) {
+            if (!running) {
                 return;
             }
 

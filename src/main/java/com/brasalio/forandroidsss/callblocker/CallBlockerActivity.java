@@ -121,7 +121,7 @@ public class CallBlockerActivity extends ToolbarActivity {
             // adapter is notified.
             adapter = new NumberAdapter(this, blockedNumbers);
             // Removing an entry is saved at once; there is no separate save step.
-            adapter.onItemClickListener = (view, position) -> {
+            adapter.clickListener = (view, position) -> {
                 blockedNumbers.remove(position);
                 adapter.notifyItemRemoved(position);
                 saveBlacklist();

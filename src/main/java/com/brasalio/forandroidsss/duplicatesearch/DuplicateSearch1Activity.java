@@ -78,7 +78,7 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
                         if (progress > lastProgress) {
                             ValueAnimator animator = ValueAnimator.ofInt(lastProgress, progress);
                             animator.setDuration(2);
-                            animator.addUpdateListener(scanFragment::updateProgress);
+                            animator.addUpdateListener(scanFragment::updateProgressText);
                             animator.start();
                             lastProgress = progress;
                         }
@@ -89,8 +89,8 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
             // post delay 1s
             if (!running) return;
             mainHandler.postDelayed(() -> {
-                k.a(scanFragment.progressView, 2000, 400);
-                k.a(scanFragment.labelView, 2000, 400);
+                k.a(scanFragment.loadingImage, 2000, 400);
+                k.a(scanFragment.progressContainer, 2000, 400);
             }, 1000);
 
             // handle result
@@ -111,7 +111,7 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
 
                     // Decimal megabytes with integer division: 2,500,000 bytes shows "2MB", and
                     // anything under 1,000,000 shows "0MB".
-                    resultFragment.sizeText.setText(result.totalSize / 1000000L + "MB");
+                    resultFragment.totalSizeText.setText(result.wastedBytes / 1000000L + "MB");
                     DuplicateGroupAdapter adapter = resultFragment.adapter;
                     ArrayList<ArrayList<File>> groups = result.groups;
                     // the first file of each group is kept, the rest are listed as copies
@@ -163,13 +163,13 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
                                 int item_idx = count;
                                 runOnUiThread(() -> {
                                     ScanProgressFragment fragment = progressFragment;
-                                    int previous = fragment.lastProgress;
+                                    int previous = fragment.progress;
                                     if (final_value != previous) {
                                         ValueAnimator animator = ValueAnimator.ofInt(previous, final_value);
                                         animator.setDuration(5);
-                                        animator.addUpdateListener(fragment::updateProgress);
+                                        animator.addUpdateListener(fragment::updateProgressText);
                                         animator.start();
-                                        fragment.lastProgress = final_value;
+                                        fragment.progress = final_value;
                                     }
 
                                     progressFragment.statusText.setText(this.getString(R.string.duplicate_status,
@@ -190,8 +190,8 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
                             // after finish, show the congrats screen
                             if (!running) return;
                             mainHandler.postDelayed(() -> {
-                                k.a(progressFragment.progressView, 2000, 400);
-                                k.a(progressFragment.doneView, 2000, 400);
+                                k.a(progressFragment.loadingImage, 2000, 400);
+                                k.a(progressFragment.centerContainer, 2000, 400);
                             }, 1000);
 
                             // Runs 600 ms after the step posted above, so the success screen
@@ -230,7 +230,7 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
             // Only the first result is checked, for the single storage permission asked with code
             // 124.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                StorageUtils.onPermissionGranted();
+                StorageUtils.isEnabled();
                 startScan();
             } else {
                 finish();

@@ -68,15 +68,15 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_file_scanner);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.setupScreen();
+        this.setupToolbar();
         this.showAd(this);
         this.loadingView = this.findViewById(R.id.img_loading);
         this.progressView = this.findViewById(R.id.txt_progress);
         this.statusView = this.findViewById(R.id.txt_app_info);
         k.a(this.loadingView, 1800, 4000, true);
-        // The scan starts here only when StorageUtils.scanJunk returns true. Otherwise it is
-        // started later from the permission or settings result callbacks.
-        if(StorageUtils.scanJunk(this)) {
+        // The scan starts here only when StorageUtils.requestStoragePermission returns true.
+        // Otherwise it is started later from the permission or settings result callbacks.
+        if(StorageUtils.requestStoragePermission(this)) {
             this.startScan();
         }
     }
@@ -105,7 +105,7 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
         prefs.putLong("last_scan", currentTime);
         prefs.commit();
         (new Thread(()->{
-            this.isScanning = true;
+            this.running = true;
             List files = StorageUtils.listWritableFiles(Environment.getExternalStorageDirectory(), true);
             ArrayList<ThreatFile> threatFiles = new ArrayList<ThreatFile>();
             int index = 1;
@@ -118,7 +118,7 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
                     // After the last file, results are reported only if scanning was not stopped
                     // meanwhile. A stopped scan opens no screen.
                     if(!iterator.hasNext()) {
-                        if(!this.isScanning) {
+                        if(!this.running) {
                             return;
                         }
                         this.runOnUiThread(()->{
@@ -138,7 +138,7 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
                     File file = (File)iterator.next();
                     // Checked before each file, so clearing isScanning stops the scan within one
                     // file.
-                    if(!this.isScanning) {
+                    if(!this.running) {
                         return;
                     }
                     // count is at least 1 here because the loop body runs only when a file exists.
@@ -162,7 +162,7 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
                     });
                     TextToken token = SignatureScanner.scanFile(file);
                     if(token != null) {
-                        threatFiles.add(new ThreatFile(file, token.name));
+                        threatFiles.add(new ThreatFile(file, token.label));
                     }
 
                     try {

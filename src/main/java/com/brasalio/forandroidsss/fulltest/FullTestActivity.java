@@ -17,7 +17,7 @@ import c.d.b.c.f0.k;
 import app.ads.NativeAdActivity;
 import app.ui.apps.AppInfo;
 import app.ui.apps.AppUtils;
-import app.permission.threat.PermissionThreatItem;
+import core.features.app.permissions.PermissionThreat;
 import app.threat.SignatureScanner;
 import app.threat.TextToken;
 import app.ui.threats.ThreatItem;
@@ -47,7 +47,7 @@ public class FullTestActivity extends NativeAdActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_full_test);
         this.getWindow().addFlags(LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.setupScreen();
+        this.setupToolbar();
         this.loadingView = findViewById(R.id.img_loading);
         this.imgCenterView = findViewById(R.id.img_center);
         this.progressView = this.findViewById(R.id.txt_progress);
@@ -66,7 +66,7 @@ public class FullTestActivity extends NativeAdActivity {
         this.getWindow().setStatusBarColor(Color.parseColor("#00b860"));
         k.a(this.loadingView, 1800, 4000, true);
         (new Thread(()->{
-            this.isScanning = true;
+            this.running = true;
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) { }
@@ -85,7 +85,7 @@ public class FullTestActivity extends NativeAdActivity {
             while(true) {
                 if(iterator.hasNext()) {
                     AppInfo app = (AppInfo)iterator.next();
-                    if(!this.isScanning) {
+                    if(!this.running) {
                         break;
                     }
                     // count is at least 1 here because the loop body runs only when an app exists.
@@ -101,7 +101,7 @@ public class FullTestActivity extends NativeAdActivity {
                     });
                     TextToken token = SignatureScanner.findAppSignature(app);
                     if(token != null) {
-                        threats.add(new ThreatItem(app, this.getString(R.string.appscanner_virus, token.name)));
+                        threats.add(new ThreatItem(app, this.getString(R.string.appscanner_virus, token.label)));
                     }
 
                     try {
@@ -118,7 +118,7 @@ public class FullTestActivity extends NativeAdActivity {
 
             // threatsFound is 1 only when the scan was not stopped and at least one app matched a
             // signature.
-            if(this.isScanning && !threats.isEmpty()) {
+            if(this.running && !threats.isEmpty()) {
                 threatsFound = 1;
             } else {
                 threatsFound = 0;
@@ -131,7 +131,7 @@ public class FullTestActivity extends NativeAdActivity {
                 this.finish();
                 // The remaining stages are all guarded by threatsFound == 0, so this branch ends
                 // the thread.
-                this.isScanning = false;
+                this.running = false;
             }
 
             if(threatsFound == 0) {
@@ -205,7 +205,7 @@ public class FullTestActivity extends NativeAdActivity {
                 // The launcher app list is fetched again, so apps added or removed during the
                 // earlier stages are reflected.
                 apps = AppUtils.getLauncherApps(this, PackageManager.GET_ACTIVITIES, true);
-                ArrayList<PermissionThreatItem> permissionThreats = new ArrayList<PermissionThreatItem>();
+                ArrayList<PermissionThreat> permissionThreats = new ArrayList<PermissionThreat>();
                 index = 1;
                 count = apps.size();
 
@@ -214,7 +214,7 @@ public class FullTestActivity extends NativeAdActivity {
                 while(true) {
                     if(iterator.hasNext()) {
                         AppInfo app = (AppInfo)iterator.next();
-                        if(!this.isScanning) {
+                        if(!this.running) {
                             break;
                         }
 
@@ -231,7 +231,7 @@ public class FullTestActivity extends NativeAdActivity {
                         // An app is listed when it holds a non-normal permission. The item records
                         // all such permissions for the threat screen.
                         if(AppUtils.hasNonNormalPermission(app)) {
-                            permissionThreats.add(new PermissionThreatItem(app, AppUtils.getNonNormalPermissions(app)));
+                            permissionThreats.add(new PermissionThreat(app, AppUtils.getNonNormalPermissions(app)));
                         }
 
                         try {
@@ -248,7 +248,7 @@ public class FullTestActivity extends NativeAdActivity {
                     break;
                 }
 
-                if(this.isScanning && !permissionThreats.isEmpty()) {
+                if(this.running && !permissionThreats.isEmpty()) {
                     threatsFound = 1;
                 } else {
                     threatsFound = 0;
@@ -261,7 +261,7 @@ public class FullTestActivity extends NativeAdActivity {
                     intent.putExtra("threats", permissionThreats);
                     this.startActivity(intent);
                     this.finish();
-                    this.isScanning = false;
+                    this.running = false;
                 }
 
                 if(threatsFound == 0) {

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.d.b.c.f0.k;
 import app.ui.apps.AppInfo;
 import app.ui.apps.AppUtils;
-import core.features.app.apps.HiddenApp;
-import core.features.app.apps.HiddenAppsAdapter;
+import app.ui.apps.AppListAdapter;
+import app.ui.apps.SelectableApp;
 import app.ads.ToolbarActivity;
 
 import com.antihak.protection.R;
@@ -44,7 +44,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
     public TextView toolbarText, txtTotalSize, txtNumApps;
     public RelativeLayout listContainer;
 
-    public HiddenAppsAdapter adapter;
+    public AppListAdapter adapter;
     /**
      * Created once with the activity so onStart and onStop always register and unregister the same
      * instance.
@@ -52,10 +52,10 @@ public class HiddenAppsActivity extends ToolbarActivity {
     public PackageRemovedReceiver packageReceiver = new PackageRemovedReceiver();
 
     /**
-     * One list shared by the loader thread, the adapter and the receiver. Each item's checked flag
+     * One list shared by the loader thread, the adapter and the receiver. Each item's selected flag
      * holds its selection state.
      */
-    public List<HiddenApp> apps = new ArrayList<>();
+    public List<SelectableApp> apps = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,17 +70,17 @@ public class HiddenAppsActivity extends ToolbarActivity {
         txtNumApps = findViewById(R.id.txt_num_apps);
         listContainer = findViewById(R.id.list_hidden_apps);
 
-        initToolbar();
+        setupToolbar();
 
         RecyclerView rv = findViewById(R.id.hidden_apps_list);
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        adapter = new HiddenAppsAdapter(this);
+        adapter = new AppListAdapter(this);
         // A tap anywhere on the row flips its checkbox, and the new state is then copied into the
         // item at that position.
-        adapter.onItemClickListener = (v, pos) -> {
+        adapter.clickListener = (v, pos) -> {
             CheckBox checkBox = v.findViewById(R.id.chk_app);
             checkBox.setChecked(!checkBox.isChecked());
-            adapter.items.get(pos).checked = checkBox.isChecked();
+            adapter.items.get(pos).selected = checkBox.isChecked();
 
             updateSelection();
         };
@@ -89,7 +89,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
 
         CheckBox chkCheckAll = findViewById(R.id.chk_check_all);
         chkCheckAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            adapter.setAllChecked(isChecked);
+            adapter.setAllSelected(isChecked);
 
             updateSelection();
         });
@@ -121,7 +121,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
             }
 
             for (AppInfo app : hiddenapps) {
-                apps.add(new HiddenApp(app, app.loadIcon(HiddenAppsActivity.this)));
+                apps.add(new SelectableApp(app, app.loadIcon(HiddenAppsActivity.this)));
             }
 
             // If running has been cleared while icons were loading, the results are dropped and
@@ -140,7 +140,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
                 loadingContainer.setVisibility(View.GONE);
                 listContainer.setVisibility(View.VISIBLE);
 
-                txtNumApps.setText( getString( R.string.hiddenapps_total, adapter.getAppCount() ) );
+                txtNumApps.setText( getString( R.string.hiddenapps_total, adapter.getItemCount() ) );
                 // Shows one decimal in the device locale, e.g. 12.345 becomes "12.3", or "12,3"
                 // where the comma is the decimal mark.
                 txtTotalSize.setText( String.format(Locale.getDefault(), "%.1f", adapter.getTotalSize()) );
@@ -150,8 +150,8 @@ public class HiddenAppsActivity extends ToolbarActivity {
         // Sends one uninstall request per checked app. Entries leave the list only when the
         // removal broadcast arrives.
         btnDeleteApps.setOnClickListener(v -> {
-            for (HiddenApp apk : apps) {
-                if (apk.checked) {
+            for (SelectableApp apk : apps) {
+                if (apk.selected) {
                     AppUtils.uninstallApp(HiddenAppsActivity.this, apk.app.packageName);
                 }
             }
@@ -184,7 +184,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
     public void updateSelection() {
         if (getSelectedCount() > 0) {
             setToolbarColor("#03cf6e");
-            setToolbarIconColor("#ffffff");
+            setNavigationIconColor("#ffffff");
             getWindow().setStatusBarColor(Color.parseColor("#00b860"));
             // A value of 0 resets all system UI visibility flags.
             getWindow().getDecorView().setSystemUiVisibility(0);
@@ -196,9 +196,9 @@ public class HiddenAppsActivity extends ToolbarActivity {
             // Sum of the size field of every checked app. It is passed unformatted to the button's
             // string resource.
             double cursize = 0;
-            for (HiddenApp apk : apps) {
-                if (apk.checked) {
-                    cursize += apk.app.size;
+            for (SelectableApp apk : apps) {
+                if (apk.selected) {
+                    cursize += apk.app.sizeMb;
                 }
             }
 
@@ -206,7 +206,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
         }
         else {
             setToolbarColor("#3b414b");
-            setToolbarIconColor("#ffffff");
+            setNavigationIconColor("#ffffff");
             getWindow().setStatusBarColor( 0xff1e242e );
 
             toolbarText.setText( R.string.hiddenapps_toolbar );
@@ -222,7 +222,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
      */
     public final Integer getSelectedCount() {
         int n = 0;
-        for (HiddenApp apk : apps) if (apk.checked) n++;
+        for (SelectableApp apk : apps) if (apk.selected) n++;
         return n;
     }
 
@@ -238,9 +238,9 @@ public class HiddenAppsActivity extends ToolbarActivity {
 
                 // Iterator.remove allows deleting while iterating without a
                 // ConcurrentModificationException. Every entry with that package is removed.
-                Iterator<HiddenApp> iter = apps.iterator();
+                Iterator<SelectableApp> iter = apps.iterator();
                 while (iter.hasNext()) {
-                    HiddenApp item = iter.next();
+                    SelectableApp item = iter.next();
                     if (item.app.packageName.equals( packageName )) {
                         iter.remove();
                     }

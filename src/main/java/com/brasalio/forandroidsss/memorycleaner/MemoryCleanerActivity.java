@@ -16,9 +16,9 @@ import android.widget.TextView;
 import c.d.b.c.f0.k;
 import app.ui.apps.AppInfo;
 import app.ui.apps.AppUtils;
-import core.features.app.base.AdHost;
-import core.features.app.base.AdHostDefaults;
-import core.features.app.base.ScanActivity;
+import app.ads.AdShower;
+import app.ads.BannerAdLoader;
+import app.ads.NativeAdActivity;
 import app.cleaner.anim.MemoryCleanerAnimListener;
 
 import com.antihak.protection.R;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * One scan screen shared by three modes chosen by the "type" extra: ram, cooler and booster.
  */
-public class MemoryCleanerActivity extends ScanActivity implements AdHost {
+public class MemoryCleanerActivity extends NativeAdActivity implements AdShower {
     public Handler handler;
 
     public ImageView imgLoading;
@@ -54,7 +54,7 @@ public class MemoryCleanerActivity extends ScanActivity implements AdHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_manager);
 
-        initToolbar();
+        setupToolbar();
 
         handler = new Handler(Looper.getMainLooper());
 
@@ -133,11 +133,11 @@ public class MemoryCleanerActivity extends ScanActivity implements AdHost {
 
     @Override
     public void showAd(Activity activity) {
-        AdHostDefaults.showAd(this, activity);
+        BannerAdLoader.loadBanner(this, activity);
     }
 
     @Override
     public void showAdIn(Activity activity, View view) {
-        AdHostDefaults.showAdIn(this, activity, view);
+        BannerAdLoader.loadBannerInView(this, activity, view);
     }
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import c.d.b.c.f0.k;
 import app.ui.apps.AppInfo;
 import app.ui.apps.AppUtils;
-import core.features.app.base.AdHost;
-import core.features.app.base.AdHostDefaults;
-import core.features.app.base.ScanActivity;
+import app.ads.AdShower;
+import app.ads.BannerAdLoader;
+import app.ads.NativeAdActivity;
 import core.features.app.permissions.PermissionThreat;
 
 import com.antihak.protection.R;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Walks the launcher apps one at a time and collects those with dangerous permissions. It then
  * opens either the success screen or the threat list, and finishes.
  */
-public class PermissionScannerActivity extends ScanActivity implements AdHost {
+public class PermissionScannerActivity extends NativeAdActivity implements AdShower {
     public TextView txtProgress;
     public TextView txtAppInfo;
     public ImageView imgLoading;
@@ -44,7 +44,7 @@ public class PermissionScannerActivity extends ScanActivity implements AdHost {
         txtProgress = findViewById(R.id.txt_progress);
         txtAppInfo = findViewById(R.id.txt_app_info);
 
-        initToolbar();
+        setupToolbar();
 
         showAd(this);
 
@@ -77,11 +77,11 @@ public class PermissionScannerActivity extends ScanActivity implements AdHost {
                             txtProgress.setText( valueAnimator.getAnimatedValue().toString() + "%" ));
                     vAnim.start();
 
-                    txtAppInfo.setText( getString( R.string.appscanner_status, current, count, app.appName, app.packageName ) );
+                    txtAppInfo.setText( getString( R.string.appscanner_status, current, count, app.name, app.packageName ) );
                     progress = prc;
                 });
-                if (AppUtils.hasDangerousPermissions(app)) {
-                    threats.add( new PermissionThreat(app, AppUtils.getDangerousPermissions(app)) );
+                if (AppUtils.hasNonNormalPermission(app)) {
+                    threats.add( new PermissionThreat(app, AppUtils.getNonNormalPermissions(app)) );
                 }
 
                 try {
@@ -113,11 +113,11 @@ public class PermissionScannerActivity extends ScanActivity implements AdHost {
 
     @Override
     public void showAd(Activity activity) {
-        AdHostDefaults.showAd(this, activity);
+        BannerAdLoader.loadBanner(this, activity);
     }
 
     @Override
     public void showAdIn(Activity activity, View view) {
-        AdHostDefaults.showAdIn(this, activity, view);
+        BannerAdLoader.loadBannerInView(this, activity, view);
     }
 }

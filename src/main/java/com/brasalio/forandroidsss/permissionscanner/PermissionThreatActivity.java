@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.ui.apps.AppUtils;
-import core.features.app.base.BaseActivity;
+import app.ads.InterstitialActivity;
 import core.features.app.permissions.PermissionThreat;
 import app.permission.threat.PermissionThreatAdapter;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows the threats passed in by the scanner and uninstalls the ones the user checks.
  */
-public class PermissionThreatActivity extends BaseActivity {
+public class PermissionThreatActivity extends InterstitialActivity {
     public PermissionThreatAdapter adapter;
     public List<PermissionThreat> threats;
 

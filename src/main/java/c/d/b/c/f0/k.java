@@ -1,23 +1,35 @@
 package c.d.b.c.f0;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
+import android.widget.Toast;
 
+import app.billing.StringResIds;
+import app.billing.TextPairCallback;
+import app.billing.ViewIds;
 import app.ui.MemoryInfo;
 import app.ui.ScanOptions;
 
+import c.d.b.b.j.h;
+import c.d.d.x.j;
+
+import com.antihak.protection.R;
 import com.brasalio.forandroidsss.applocker.LockerService;
 
 /** Small helpers shared by the screens: animations, device readings and the subscription flag. */
@@ -106,5 +118,40 @@ public class k {
             }
         }
         return false;
+    }
+
+    /** Hands the two product ids of Remote Config to the callback: the trial's, then the premium's. */
+    public static void a(j rc, TextPairCallback callback, h<?> result) {
+        callback.showText(rc.b("sub_trial"), rc.b("sub_premium"));
+    }
+
+    /**
+     * The rate-us dialog: rate thanks the user and opens the app's store page where the store app
+     * is; later closes. finish also closes the activity with the dialog.
+     */
+    public static void a(Activity activity, boolean finish, boolean cancelable) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_rate);
+        dialog.setCancelable(cancelable);
+        dialog.findViewById(ViewIds.rate_btn_rate).setOnClickListener(v -> {
+            Toast.makeText(activity, StringResIds.rate_us_thanks, Toast.LENGTH_LONG).show();
+            Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+            store.setPackage("com.android.vending");
+            if (store.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(store);
+            }
+            dialog.dismiss();
+            if (finish) {
+                activity.finish();
+            }
+        });
+        dialog.findViewById(ViewIds.rate_btn_later).setOnClickListener(v -> {
+            dialog.dismiss();
+            if (finish) {
+                activity.finish();
+            }
+        });
+        dialog.show();
     }
 }

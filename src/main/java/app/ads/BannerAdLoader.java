@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import c.d.b.b.a.f;
+import c.d.b.b.a.g;
+import c.d.b.b.a.i;
+import c.d.b.c.f0.k;
+
+import com.antihak.protection.R;
+
+/** Loads a banner into the banner container; none while subscribed or without a container. */
+public class BannerAdLoader {
+
+    public static void loadBanner(AdShower shower, Activity activity) {
+        load(activity, activity.findViewById(R.id.banner));
+    }
+
+    public static void loadBannerInView(AdShower shower, Activity activity, View view) {
+        load(activity, view.findViewById(R.id.banner));
+    }
+
+    public static void load(Activity activity, FrameLayout container) {
+        if (container == null || k.subscribed) {
+            return;
+        }
+        i adView = new i(activity);
+        adView.setAdSize(g.h);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        container.addView(adView);
+        adView.a(new f(new f.a_2()));
+    }
+}

@@ -1,0 +1,18 @@
+package app.util;
+
+public class ViewPulse {
+
+    /** The first index of pattern in data, or -1 when it is absent. */
+    public static int indexOf(byte[] data, byte[] pattern) {
+        outer:
+        for (int i = 0; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+}

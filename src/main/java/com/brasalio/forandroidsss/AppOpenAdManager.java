@@ -1,0 +1,68 @@
+package com.brasalio.forandroidsss;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import c.d.b.b.a.f;
+import c.d.b.b.a.h;
+
+import app.ui.AppOpenAdCallback;
+
+/** Keeps an app-open ad loaded and shows it when the app comes to the foreground. */
+public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks {
+
+    public static boolean isShowing;
+
+    public final Application application;
+    public h appOpenAd;
+    public int startedActivities;
+
+    public AppOpenAdManager(Application application) {
+        this.application = application;
+        application.registerActivityLifecycleCallbacks(this);
+        loadAd();
+    }
+
+    public void loadAd() {
+        h.a(application, "ca-app-pub-0000000000000000/2222222222", new f(new f.a_2()), new h.a_2() {
+            @Override
+            public void a(h ad) {
+                appOpenAd = ad;
+            }
+        });
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (startedActivities++ == 0 && appOpenAd != null && !isShowing) {
+            appOpenAd.a(new AppOpenAdCallback(this));
+            appOpenAd.a(activity);
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedActivities--;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

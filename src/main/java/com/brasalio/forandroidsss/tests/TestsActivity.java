@@ -1,0 +1,37 @@
+package com.brasalio.forandroidsss.tests;
+
+import android.os.Bundle;
+import android.text.format.Formatter;
+import android.widget.TextView;
+
+import c.d.b.c.f0.k;
+import app.ads.ToolbarActivity;
+import app.ui.MemoryInfo;
+import app.ui.ScanOptions;
+import app.ui.StorageUtils;
+
+import com.antihak.protection.R;
+import com.brasalio.forandroidsss.InformationActivity;
+import com.brasalio.forandroidsss.SettingsActivity;
+
+/** Lists the device's readings, one row each: device name, battery, memory, storage. */
+public class TestsActivity extends ToolbarActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tests);
+        setupToolbar();
+
+        ScanOptions battery = k.a(this);
+        MemoryInfo ram = k.b(this);
+        StorageUtils.StorageSpace storage = StorageUtils.getStorageSpace(this);
+
+        ((TextView) findViewById(R.id.txt_tests_device)).setText(InformationActivity.getDeviceName());
+        ((TextView) findViewById(R.id.txt_tests_battery)).setText(battery.retries + "%, " + SettingsActivity.formatTemperature(this, battery.ratio));
+        ((TextView) findViewById(R.id.txt_tests_memory)).setText(getString(R.string.tests_used_of,
+                Formatter.formatShortFileSize(this, ram.used), Formatter.formatShortFileSize(this, ram.total)));
+        ((TextView) findViewById(R.id.txt_tests_storage)).setText(getString(R.string.tests_used_of,
+                Formatter.formatShortFileSize(this, storage.used), Formatter.formatShortFileSize(this, storage.total)));
+    }
+}

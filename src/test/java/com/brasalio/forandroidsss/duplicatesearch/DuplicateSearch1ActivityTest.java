@@ -1,0 +1,127 @@
+package com.brasalio.forandroidsss.duplicatesearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.util.Pair;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.duplicates.ui.DuplicateGroupAdapter;
+
+import com.antihak.protection.R;
+import com.brasalio.forandroidsss.SuccessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DuplicateSearch1ActivityTest {
+
+    static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    Application app = RuntimeEnvironment.getApplication();
+    File root = Environment.getExternalStorageDirectory();
+
+    static Intent waitForNextScreen(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            idle();
+        }
+        throw new AssertionError("no screen started");
+    }
+
+    static void idle() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    File write(String path, int size, int fill) throws IOException {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        byte[] data = new byte[size];
+        Arrays.fill(data, (byte) fill);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+        return file;
+    }
+
+    @Test
+    public void groupsAreListedAndOnlyCheckedCopiesDeleted() throws Exception {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        File a = write("a.bin", 1_000_000, 'a');
+        File aKept = write("x/a.bin", 1_000_000, 'a');
+        File aCopy = write("x/y/a.bin", 1_000_000, 'a');
+        File b = write("b.bin", 3000, 'b');
+        File bCopy = write("x/b.bin", 3000, 'b');
+        File unique = write("u.bin", 1_000_000, 'u');
+        Files.createSymbolicLink(new File(root, "broken.bin").toPath(), new File(root, "gone").toPath());
+
+        DuplicateSearch1Activity activity = Robolectric.buildActivity(DuplicateSearch1Activity.class).setup().get();
+        for (int i = 0; i < 300 && !activity.resultFragment.isAdded(); i++) idle();
+        idle();
+        assertEquals("2MB", activity.resultFragment.totalSizeText.getText().toString());
+        List<Pair<DuplicateGroupAdapter.FileItem, List<DuplicateGroupAdapter.FileItem>>> groups =
+                activity.resultFragment.adapter.groups;
+        assertEquals(2, groups.size());
+        int aRow = groups.get(0).first.file.equals(a) ? 0 : 1;
+        assertEquals(b, groups.get(1 - aRow).first.file);
+        assertEquals(bCopy, groups.get(1 - aRow).second.get(0).file);
+        assertEquals(Arrays.asList(aKept, aCopy), Arrays.asList(
+                groups.get(aRow).second.get(0).file, groups.get(aRow).second.get(1).file));
+
+        RecyclerView list = activity.resultFragment.duplicatesList;
+        DuplicateGroupAdapter.GroupViewHolder row =
+                (DuplicateGroupAdapter.GroupViewHolder) list.findViewHolderForAdapterPosition(aRow);
+        row.itemView.performClick();
+        idle();
+        row = (DuplicateGroupAdapter.GroupViewHolder) list.findViewHolderForAdapterPosition(aRow);
+        ((DuplicateGroupAdapter.FileAdapter.FileViewHolder) row.subList.findViewHolderForAdapterPosition(0))
+                .checkBox.performClick();
+
+        activity.resultFragment.deleteButton.performClick();
+        Intent next = waitForNextScreen(activity);
+        assertEquals(SuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(app.getString(R.string.duplicate_success2), next.getStringExtra("extra_text"));
+        assertTrue(a.exists() && aKept.exists() && b.exists() && unique.exists());
+        assertFalse(aCopy.exists());
+        assertFalse(bCopy.exists());
+    }
+
+    @Test
+    public void refusedPermissionClosesAndNoDuplicatesIsSuccess() throws Exception {
+        write("one.bin", 2000, 1);
+        write("two.bin", 2000, 2);
+
+        DuplicateSearch1Activity refused = Robolectric.buildActivity(DuplicateSearch1Activity.class).setup().get();
+        refused.onRequestPermissionsResult(124, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(refused.isFinishing());
+
+        DuplicateSearch1Activity granted = Robolectric.buildActivity(DuplicateSearch1Activity.class).setup().get();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        granted.onRequestPermissionsResult(124, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent next = waitForNextScreen(granted);
+        assertEquals(app.getString(R.string.duplicate_success), next.getStringExtra("extra_text"));
+    }
+}
