@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -44,12 +45,16 @@ public class MainTabsTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    /** A device with a primary storage volume and a battery at 80 %, 25 °C, overheating. */
+    /** A device with a primary storage volume, 4 GB of RAM and a battery at 80 %, 25 °C, overheating. */
     @Before
     public void startMainScreen() {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
                 "primary", new File("/storage/emulated/0"), "Internal", android.os.Process.myUserHandle(), "mounted")
-                .setIsPrimary(true).build());
+                .setIsPrimary(true).setFsUuid(null).build());
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 250)

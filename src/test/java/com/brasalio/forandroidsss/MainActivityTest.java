@@ -53,6 +53,14 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Runs the drawer's slide to its end (Robolectric draws no frames that would). */
+    private void settle(MainActivity main) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            main.drawerLayout.computeScroll();
+        }
+    }
+
     private MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -110,7 +118,7 @@ public class MainActivityTest {
         View root = main.getWindow().getDecorView();
 
         main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        idle();
+        settle(main);
         assertTrue(main.drawerLayout.isDrawerOpen(Gravity.START));
         // Unpaid: the premium entries and the Pro button lead to the billing screens.
         for (int id : new int[]{R.id.drawer_email_checker, R.id.drawer_full_protection, R.id.drawer_geolocation, R.id.btn_pro_version}) {
@@ -130,6 +138,7 @@ public class MainActivityTest {
         assertEquals("com.android.vending", click(root, R.id.drawer_support).getPackage());
 
         main.onBackPressed();
+        settle(main);
         assertFalse(main.drawerLayout.isDrawerOpen(Gravity.START) || main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());

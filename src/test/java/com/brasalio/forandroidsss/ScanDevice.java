@@ -63,8 +63,16 @@ public class ScanDevice {
         pm().addPermissionInfo(info);
     }
 
-    public static void uninstaller() {
-        ComponentName uninstaller = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.Uninstall");
+    /** The package installer, a system app that answers uninstall requests. */
+    public static void uninstaller(File apk) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.android.packageinstaller";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        pm().installPackage(info);
+        ComponentName uninstaller = new ComponentName(info.packageName, "com.android.packageinstaller.Uninstall");
         pm().addActivityIfNotPresent(uninstaller);
         IntentFilter filter = new IntentFilter(Intent.ACTION_UNINSTALL_PACKAGE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);

@@ -23,7 +23,8 @@ public class ScreeningService extends CallScreeningService {
     @Override
     public void onScreenCall(Call.Details details) {
         //determine whether to allow the call
-        String number = details.getHandle().getSchemeSpecificPart();
+        // A withheld number comes with no handle.
+        String number = details.getHandle() == null ? null : details.getHandle().getSchemeSpecificPart();
         int mode = CallBlockerActivity.getBlockingMode(this);
         switch (mode) {
             case 1: // disallow all
@@ -34,11 +35,11 @@ public class ScreeningService extends CallScreeningService {
                     rejectCall(details);
                 break;
             case 3: // allow listed numbers only
-                if (!CallBlockerActivity.getBlacklist(this).contains(number))
+                if (number != null && !CallBlockerActivity.getBlacklist(this).contains(number))
                     rejectCall(details);
                 break;
             case 2: // allow contacts only
-                if (!CallBlockerActivity.getContactNumbers(this).contains(number))
+                if (number != null && !CallBlockerActivity.getContactNumbers(this).contains(number))
                     rejectCall(details);
                 break;
         }

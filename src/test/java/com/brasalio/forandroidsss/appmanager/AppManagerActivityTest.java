@@ -64,6 +64,7 @@ public class AppManagerActivityTest {
     /** A package installer that answers uninstall requests. */
     public static void installUninstaller() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        install("com.android.packageinstaller", "Package installer", true, 1, false);
         ComponentName uninstaller = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.Uninstall");
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(uninstaller);
         IntentFilter filter = new IntentFilter(Intent.ACTION_UNINSTALL_PACKAGE);

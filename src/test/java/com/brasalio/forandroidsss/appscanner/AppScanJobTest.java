@@ -39,7 +39,7 @@ public class AppScanJobTest {
         ScanDevice.install("com.example.notes", "Notes", apk);
         ScanDevice.install("com.example.game", "Game " + sig, apk);
         ScanDevice.install("com.example.chat", "Chat", apk);
-        ScanDevice.uninstaller();
+        ScanDevice.uninstaller(apk);
 
         AppScannerActivity scanner = Robolectric.buildActivity(AppScannerActivity.class).setup().get();
         Intent next = ScanDevice.awaitStart(10);

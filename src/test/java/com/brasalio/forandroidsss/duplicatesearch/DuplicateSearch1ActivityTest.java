@@ -115,10 +115,12 @@ public class DuplicateSearch1ActivityTest {
         write("two.bin", 2000, 2);
 
         DuplicateSearch1Activity refused = Robolectric.buildActivity(DuplicateSearch1Activity.class).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(refused).getNextStartedActivity().getAction());
         refused.onRequestPermissionsResult(124, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(refused.isFinishing());
 
         DuplicateSearch1Activity granted = Robolectric.buildActivity(DuplicateSearch1Activity.class).setup().get();
+        shadowOf(granted).getNextStartedActivity();
         shadowOf(app).grantPermissions(PERMISSIONS);
         granted.onRequestPermissionsResult(124, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent next = waitForNextScreen(granted);

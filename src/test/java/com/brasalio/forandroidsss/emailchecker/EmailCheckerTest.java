@@ -18,11 +18,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import breachservice.BreachService;
+import c.b.a.a.d_2;
 import com.antihak.protection.R;
+import com.brasalio.forandroidsss.MainActivity;
+import com.brasalio.forandroidsss.StoreDevice;
 import com.brasalio.forandroidsss.SuccessActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -42,6 +46,7 @@ public class EmailCheckerTest {
 
     @Before
     public void startService() throws Exception {
+        StoreDevice.installStore();
         Uri url = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.breach_service_url));
         server = BreachService.start(url.getPort(), new File("stubs/breachservice"));
     }
@@ -69,7 +74,13 @@ public class EmailCheckerTest {
 
     @Test
     public void addressInTwoBreachesListsBothThenOffersInstall() throws Exception {
-        Activity checker = Robolectric.buildActivity(EmailChecker1Activity.class).setup().get();
+        d_2.recordPurchase("premium_year");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.drawer_email_checker).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity checker = Robolectric.buildActivity(EmailChecker1Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Intent next = check(checker, "Alice@example.com");
         assertEquals(EmailChecker3Activity.class.getName(), next.getComponent().getClassName());
 

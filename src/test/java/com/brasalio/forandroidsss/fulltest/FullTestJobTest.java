@@ -2,11 +2,16 @@ package com.brasalio.forandroidsss.fulltest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PermissionInfo;
 
+import app.ui.FullTestAction;
+
+import com.antihak.protection.R;
+import com.brasalio.forandroidsss.MainActivity;
 import com.brasalio.forandroidsss.ScanDevice;
 import com.brasalio.forandroidsss.permissionscanner.PermissionThreatActivity;
 
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullTestJobTest {
@@ -30,7 +36,15 @@ public class FullTestJobTest {
         ScanDevice.permission(Manifest.permission.CAMERA, PermissionInfo.PROTECTION_DANGEROUS);
         ScanDevice.install("com.example.camera", "Camera", apk, Manifest.permission.CAMERA);
 
-        FullTestActivity test = Robolectric.buildActivity(FullTestActivity.class).setup().get();
+        // Past the subscription check, the dialog's OK opens the test.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        new FullTestAction(main, main).onConfirmed(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(FullTestActivity.class.getName(), open.getComponent().getClassName());
+
+        FullTestActivity test = Robolectric.buildActivity(FullTestActivity.class, open).setup().get();
         Intent next = ScanDevice.awaitStart(20);
         assertEquals(PermissionThreatActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(test.statusCheckBox1.isChecked() && test.statusCheckBox2.isChecked() && test.statusCheckBox3.isChecked());

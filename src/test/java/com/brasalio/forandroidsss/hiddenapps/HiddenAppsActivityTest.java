@@ -39,11 +39,11 @@ public class HiddenAppsActivityTest {
         for (SelectableApp app : activity.adapter.items) {
             hidden.add(app.app.packageName);
         }
-        assertEquals(Set.of("com.example.service", "com.example.plugin"), hidden);
-        assertEquals("Apps: 2", activity.txtNumApps.getText().toString());
+        assertEquals(Set.of("com.example.service", "com.example.plugin", "com.android.packageinstaller"), hidden);
+        assertEquals("Apps: 3", activity.txtNumApps.getText().toString());
 
         ((CheckBox) activity.findViewById(R.id.chk_check_all)).setChecked(true);
-        assertEquals("Selected: 2", activity.toolbarText.getText().toString());
+        assertEquals("Selected: 3", activity.toolbarText.getText().toString());
 
         activity.btnDeleteApps.performClick();
         Set<String> requested = new HashSet<>();

@@ -34,7 +34,7 @@ public class PermissionScanJobTest {
         ScanDevice.permission(Manifest.permission.INTERNET, PermissionInfo.PROTECTION_NORMAL);
         ScanDevice.install("com.example.camera", "Camera", apk, Manifest.permission.INTERNET, Manifest.permission.CAMERA);
         ScanDevice.install("com.example.notes", "Notes", apk, Manifest.permission.INTERNET);
-        ScanDevice.uninstaller();
+        ScanDevice.uninstaller(apk);
 
         Robolectric.buildActivity(PermissionScannerActivity.class).setup();
         Intent next = ScanDevice.awaitStart(10);

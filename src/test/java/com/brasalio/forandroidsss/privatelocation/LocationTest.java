@@ -13,9 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.EditText;
 
+import c.b.a.a.d_2;
 import com.antihak.protection.R;
+import com.brasalio.forandroidsss.MainActivity;
+import com.brasalio.forandroidsss.StoreDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -88,7 +93,15 @@ public class LocationTest {
     @Test
     public void chosenLocationReportedUntilStopAction() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        StoreDevice.installStore();
+        d_2.recordPurchase("premium_year");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(app).clearStartedServices();
+        main.findViewById(R.id.drawer_geolocation).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity activity = Robolectric.buildActivity(LocationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         enter(activity, "91", "2.2945");
         assertEquals(activity.getString(R.string.geolocation_error_range), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
@@ -105,6 +118,7 @@ public class LocationTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(116);
         Intent stop = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        assertEquals(ServiceStopper.class.getName(), stop.getComponent().getClassName());
         new ServiceStopper().onReceive(app, stop);
         assertEquals(LocationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();

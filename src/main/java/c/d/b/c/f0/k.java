@@ -16,8 +16,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
+import android.view.animation.TranslateAnimation;
 import android.widget.Toast;
 
 import app.billing.StringResIds;
@@ -64,10 +66,11 @@ public class k {
         return rotate;
     }
 
-    /** Fades the view out after the delay, over the duration, and leaves it hidden. */
-    public static void a(View view, int delayMs, int durationMs) {
-        AlphaAnimation fade = new AlphaAnimation(1f, 0f);
-        fade.setStartOffset(delayMs);
+    /** Fades the view out over the duration while it slides down by the distance, and leaves it hidden. */
+    public static void a(View view, int distance, int durationMs) {
+        AnimationSet fade = new AnimationSet(true);
+        fade.addAnimation(new AlphaAnimation(1f, 0f));
+        fade.addAnimation(new TranslateAnimation(0, 0, 0, distance));
         fade.setDuration(durationMs);
         fade.setFillAfter(true);
         start(view, fade);
