@@ -28,7 +28,6 @@ import com.antihak.protection.R;
 import com.sdk.billinglibrary.BillingActivity;
 import com.sdk.billinglibrary.onboard.OnBoardActivity;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Future;
 
@@ -42,11 +41,6 @@ public class BillingManager {
     public static String pendingToken;
 
     public static boolean subscriptionsChecked = false;
-
-    static {
-        // the app's pages of the offers carousel: the three premium features
-        BillingActivity.layouts.addAll(Arrays.asList("billing_page_email", "billing_page_protection", "billing_page_location"));
-    }
 
 
     public BillingManager(Context context) {

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import app.billing.BillingManager;
 
@@ -22,6 +24,14 @@ public class StoreDevice {
     public static void installStore() throws Exception {
         ComponentName service = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        // a system app with its APK, as every installed package has one
+        PackageInfo store = new PackageInfo();
+        store.packageName = service.getPackageName();
+        store.applicationInfo = new ApplicationInfo();
+        store.applicationInfo.packageName = store.packageName;
+        store.applicationInfo.sourceDir = "/system/priv-app/Store/Store.apk";
+        store.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        pm.installPackage(store);
         pm.addServiceIfNotPresent(service);
         pm.addIntentFilterForService(service, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
         BillingManager.instance = null;
