@@ -50,6 +50,9 @@ public class CleanerToolsFragment extends m
         a(intent);
       });
 
+    batterySaver
+      .setOnClickListener(v -> a(new Intent(f(), MemoryCleanerActivity.class).putExtra("type", "cooler")));
+
     permissionManager
       .setOnClickListener(v -> a(new Intent(f(), PermissionScannerActivity.class)));
 

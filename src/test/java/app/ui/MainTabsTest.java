@@ -1,7 +1,6 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +98,7 @@ public class MainTabsTest {
         assertEquals(MemoryCleanerActivity.class.getName(), booster.getComponent().getClassName());
         assertEquals("booster", booster.getStringExtra("type"));
         assertEquals("ram", click(R.id.btn_ram_cleaner).getStringExtra("type"));
-        assertNull(click(R.id.btn_battery_saver));
+        assertEquals("cooler", click(R.id.btn_battery_saver).getStringExtra("type"));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class SuccessActivity extends InterstitialActivity {
                 // The Pro row is added only when the check reports not connected.
                 if (!connected) {
                     warnings.add(new WarningAdapter.ProWarningRow());
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.brasalio.forandroidsss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import app.ui.apps.WarningAdapter;
 
 import com.antihak.protection.R;
 import com.brasalio.forandroidsss.appscanner.AppScannerActivity;
+import com.sdk.billinglibrary.onboard.OnBoardActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +60,22 @@ public class SuccessJobTest {
         assertEquals(success.warnings.size(), success.adapter.getItemCount());
 
         RecyclerView list = success.findViewById(R.id.warnings_list);
+        // A drag to the end of the list reaches the Pro row, added once the subscription check answered.
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.findViewHolderForAdapterPosition(rows.indexOf("pro")));
+
         int position = rows.indexOf(appRow);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_warning_button).performClick();
         assertEquals(AppScannerActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         assertTrue(success.isFinishing());
+
+        position = rows.indexOf("pro");
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertEquals(OnBoardActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
 }

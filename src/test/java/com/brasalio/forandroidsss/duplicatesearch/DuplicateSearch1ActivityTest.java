@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,13 +69,14 @@ public class DuplicateSearch1ActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the image group's thumbnails are decoded for real
     public void groupsAreListedAndOnlyCheckedCopiesDeleted() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
         File a = write("a.bin", 1_000_000, 'a');
         File aKept = write("x/a.bin", 1_000_000, 'a');
         File aCopy = write("x/y/a.bin", 1_000_000, 'a');
-        File b = write("b.bin", 3000, 'b');
-        File bCopy = write("x/b.bin", 3000, 'b');
+        File b = write("b.png", 3000, 'b');
+        File bCopy = write("x/b.png", 3000, 'b');
         File unique = write("u.bin", 1_000_000, 'u');
         Files.createSymbolicLink(new File(root, "broken.bin").toPath(), new File(root, "gone").toPath());
 
