@@ -156,11 +156,17 @@ public class BreachCheckerFragment extends m {
 
             });
 
-            // Without a URL, the row's current image is tinted white instead.
+            // A reused row drops the icon, tint and pending download of the breach it showed
+            // before. Without a URL, the layout's image is tinted white instead.
+            breachHolder.breachIcon.setImageResource(android.R.drawable.ic_dialog_alert);
+            breachHolder.breachIcon.clearColorFilter();
+            breachHolder.breachIcon.setTag(null);
             if (breach.iconUrl != null) {
 
-                // Each bind starts its own loader, so the download runs off the UI thread.
+                // Each bind starts its own loader, so the download runs off the UI thread. The
+                // tag names the row's current loader.
                 BreachIconLoader loader = new BreachIconLoader(breachHolder.breachIcon);
+                breachHolder.breachIcon.setTag(loader);
                 loader.execute(new String[]{breach.iconUrl});
 
             } else {
@@ -207,8 +213,8 @@ public class BreachCheckerFragment extends m {
     }
 
     /**
-     * Downloads the first URL passed to execute and shows the decoded bitmap. On failure the
-     * current image stays as it is.
+     * Downloads the first URL passed to execute and shows the decoded bitmap, unless the row has
+     * been bound again meanwhile. On failure the current image stays as it is.
      */
     public static class BreachIconLoader extends AsyncTask {
 
@@ -246,7 +252,7 @@ public class BreachCheckerFragment extends m {
 
             Bitmap icon = (Bitmap) o;
 
-            if (icon != null) {
+            if (icon != null && imageView.getTag() == this) {
 
                 imageView.setImageBitmap(icon);
 

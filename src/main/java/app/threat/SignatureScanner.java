@@ -268,12 +268,15 @@ public class SignatureScanner {
         try (FileInputStream fis = new FileInputStream(file)) {
             // A return value of -1 means end of stream. An empty file therefore runs no checks and
             // returns null.
-            while (fis.read(buffer) != -1) {
+            int n;
+            while ((n = fis.read(buffer)) != -1) {
+                // A short read is searched only up to the bytes it read.
+                byte[] block = n == buffer.length ? buffer : Arrays.copyOf(buffer, n);
                 // Every signature is checked against the current buffer before the next read. This
                 // means a later signature found in an earlier block wins over an earlier signature
                 // that appears only in a later block.
                 for (TextToken signature : binarySignatures) {
-                    if (ViewPulse.indexOf(buffer, signature.payload) != -1) {
+                    if (ViewPulse.indexOf(block, signature.payload) != -1) {
                         // Returning from inside the try still closes the stream through
                         // try-with-resources.
                         return signature;

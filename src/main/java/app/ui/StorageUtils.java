@@ -233,7 +233,7 @@ public class StorageUtils
                 fileQueue.addAll(Arrays.asList(subElements));
             }
             else
-                if (focus.canRead() && focus.canWrite())
+                if (!focus.isDirectory() && focus.canRead() && focus.canWrite())
                     outputList.add(focus);
         }
 
@@ -432,6 +432,10 @@ public class StorageUtils
 				{
 					hashFull = null;
 				}
+
+				// A file that cannot be read in full is no one's duplicate.
+				if (hashFull == null)
+					continue;
 
 				// The first file seen with a hash is kept as the original. Each later match counts
 				// as one duplicate and adds its length to wastedBytes. For example, three

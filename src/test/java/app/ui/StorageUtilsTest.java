@@ -67,6 +67,33 @@ public class StorageUtilsTest {
     }
 
     @Test
+    public void filesGoneBeforeTheirFullHashAreNoDuplicates() throws Exception {
+        File root = temp.getRoot();
+        byte[] x = new byte[2000];
+        byte[] y = new byte[2000];
+        Arrays.fill(y, (byte) 1);
+        List<File> all = Arrays.asList(write(new File(root, "x1"), x), write(new File(root, "x2"), x),
+                write(new File(root, "y1"), y), write(new File(root, "y2"), y));
+
+        // The first duplicate found removes every file, so the other pair fails to open.
+        StorageUtils.DuplicateScanResult result = StorageUtils.findDuplicates(root, (duplicates, mbs) -> {
+            for (File file : all) file.delete();
+        });
+
+        assertEquals(1, result.groups.size());
+        assertEquals(1, result.duplicateCount);
+    }
+
+    @Test
+    public void listWritableFilesListsNoFoldersAndSkipsDcim() throws Exception {
+        File root = temp.getRoot();
+        File note = write(new File(root, "a/note.txt"), new byte[1]);
+        write(new File(root, "DCIM/photo.jpg"), new byte[1]);
+
+        assertEquals(Arrays.asList(note), StorageUtils.listWritableFiles(root, true));
+    }
+
+    @Test
     public void scanJunkSumsOtherAppsCacheApartFromTheirFilesAndSkipsEmptyAndOwn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (String pkg : new String[]{"com.other.app", "com.empty.app"}) {

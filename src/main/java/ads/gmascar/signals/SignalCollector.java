@@ -85,9 +85,11 @@ public class SignalCollector implements ISignalsCollector {
             for (Map.Entry<String, SignalEntry> entry : registry.entries.entrySet()) {
                 SignalEntry s = entry.getValue();
 
-                // Every entry adds a key even without a response, so the map is empty only when
-                // the registry is.
-                SignalCollector.signals.put(s.adUnitId, s.response != null ? s.response.a.a : null);
+                // Only entries with a response add a key, so the map is empty when every request
+                // failed.
+                if (s.response != null) {
+                    SignalCollector.signals.put(s.adUnitId, s.response.a.a);
+                }
 
                 // A later error overwrites an earlier one, so at most one error message is kept.
                 if (s.error != null) {
@@ -95,8 +97,8 @@ public class SignalCollector implements ISignalsCollector {
                 }
             }
 
-            // The failure callback runs only when no entries exist at all; with both arrays empty
-            // and no error, an empty string is reported.
+            // The failure callback runs only when no signal was collected and a request failed;
+            // with both arrays empty and no error, an empty string is reported.
             if (SignalCollector.signals.size() > 0) {
                 JSONObject rawJSON = new JSONObject(SignalCollector.signals);
                 handler.onSignalsCollected(rawJSON.toString());

@@ -63,12 +63,14 @@ public class DuplicateGroupAdapter extends RecyclerView.Adapter {
         ddHolder.appName.setText(item.file.getName());
         ddHolder.filePath.setText(item.getPath());
 
-        // Only png and jpg files get a decoded 50 by 50 thumbnail. Other types keep the layout's
+        // Only png and jpg files get a decoded 50 by 50 thumbnail. Other types show the layout's
         // icon.
         if (item.isImage()) {
             Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(
                     BitmapFactory.decodeFile(item.getPath()), 50, 50);
             ddHolder.icon.setImageDrawable(new BitmapDrawable(context.getResources(), ThumbImage));
+        } else {
+            ddHolder.icon.setImageResource(R.drawable.cleaners_file);
         }
 
         // A fresh inner adapter per bind keeps the sub-list in step with row.second. Check states
@@ -171,10 +173,13 @@ public class DuplicateGroupAdapter extends RecyclerView.Adapter {
                 Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(
                         BitmapFactory.decodeFile(item.getPath()), 50, 50);
                 ddHolder.icon.setImageDrawable(new BitmapDrawable(context.getResources(), ThumbImage));
+            } else {
+                ddHolder.icon.setImageResource(R.drawable.cleaners_file);
             }
 
-            // The check box is set before its listener is attached, so binding a recycled row
-            // never writes one item's state into another.
+            // The previous item's listener is detached before the check box is set, so binding a
+            // recycled row never writes one item's state into another.
+            ddHolder.checkBox.setOnCheckedChangeListener(null);
             ddHolder.checkBox.setChecked(item.checked);
             ddHolder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(item));
         }

@@ -150,6 +150,8 @@ public class WarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public WarningViewHolder(View row, int viewType) {
             super(row);
             this.rowView = row;
+            // Rows forward clicks to clickListener; type 3 replaces this with its own below.
+            row.setOnClickListener(this);
             // Type 2 binds through rowView only and type 3 uses none of the named views, so
             // iconView, textView and actionButton stay null outside type 1.
             switch (viewType) {

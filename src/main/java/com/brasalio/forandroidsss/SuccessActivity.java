@@ -127,9 +127,9 @@ public class SuccessActivity extends InterstitialActivity {
         }
 
         Bundle bundle2 = new Bundle();
-        // The "npa" value is "1" whenever isConsentGiven is true, which includes when no answer is
-        // stored, and "0" only after the box was left unchecked.
-        bundle2.putString("npa", MainActivity.isConsentGiven(this) ? "1" : "0");
+        // Non-personalized ads ("npa" "1") only after the box was left unchecked. isConsentGiven is
+        // also true when no answer is stored, which gives "0".
+        bundle2.putString("npa", MainActivity.isConsentGiven(this) ? "0" : "1");
 
         xt requestBuilder = new xt();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");

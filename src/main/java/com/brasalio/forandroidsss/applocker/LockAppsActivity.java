@@ -143,8 +143,10 @@ public class LockAppsActivity extends ToolbarActivity {
                     R.drawable.button_green));
         }
 
-        checkAll.setOnCheckedChangeListener((buttonView, isChecked) ->
-                appsAdapter.setAllSelected(isChecked));
+        checkAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            appsAdapter.setAllSelected(isChecked);
+            startButton.setEnabled(isChecked && !apps.isEmpty());
+        });
 
         final boolean hasOverlay = Settings.canDrawOverlays(this);
         final boolean hasStats = k.c(this);

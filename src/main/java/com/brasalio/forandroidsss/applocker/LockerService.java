@@ -23,7 +23,7 @@ import java.util.Map;
  * front. Runs in the foreground for its whole life.
  */
 public class LockerService extends IntentService {
-    public boolean running = true;
+    public volatile boolean running = true;
     public String lastPackage = "";
 
     public UsageStatsManager usageStatsManager;
@@ -53,9 +53,9 @@ public class LockerService extends IntentService {
             if (channel == null) {
                 channel = new NotificationChannel("APPLOCKER_NOTIFICATION",
                         "App Locker", NotificationManager.IMPORTANCE_HIGH);
+                channel.setSound(null, null);
                 notificationManager.createNotificationChannel(channel);
             }
-            channel.setSound(null, null);
         }
 
         final Notification.Builder notifyBuilder = new Notification.Builder(this);

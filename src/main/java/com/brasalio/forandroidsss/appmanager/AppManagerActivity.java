@@ -132,10 +132,10 @@ public class AppManagerActivity extends ToolbarActivity {
         }).start();
 
         // Uninstall requests run off the UI thread, one per selected app. The list is trimmed only
-        // later, when the removal broadcast arrives.
+        // later, when the removal broadcast arrives, so the thread walks a copy.
         deleteButton.setOnClickListener(v -> {
             new Thread(() -> {
-                for (SelectableApp item : apps) {
+                for (SelectableApp item : new ArrayList<>(apps)) {
                     if (item.selected) {
                         AppUtils.uninstallApp(this, item.app.packageName);
                     }

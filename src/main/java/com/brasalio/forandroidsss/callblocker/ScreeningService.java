@@ -4,8 +4,8 @@ import android.telecom.Call;
 import android.telecom.CallScreeningService;
 
 /**
- * Blocking path used from Q on; it applies the same mode rules as CallReceiver. For mode 0 or
- * unknown values this method sends no response.
+ * Blocking path used from Q on; it applies the same mode rules as CallReceiver. A call that is
+ * not rejected is allowed at once, so it rings without waiting for the screening timeout.
  */
 public class ScreeningService extends CallScreeningService {
 
@@ -33,14 +33,23 @@ public class ScreeningService extends CallScreeningService {
             case 4: // block listed numbers
                 if (CallBlockerActivity.getBlacklist(this).contains(number))
                     rejectCall(details);
+                else
+                    respondToCall(details, new CallResponse.Builder().build());
                 break;
             case 3: // allow listed numbers only
                 if (number != null && !CallBlockerActivity.getBlacklist(this).contains(number))
                     rejectCall(details);
+                else
+                    respondToCall(details, new CallResponse.Builder().build());
                 break;
             case 2: // allow contacts only
                 if (number != null && !CallBlockerActivity.getContactNumbers(this).contains(number))
                     rejectCall(details);
+                else
+                    respondToCall(details, new CallResponse.Builder().build());
+                break;
+            default: // mode 0 and unknown values let every call ring
+                respondToCall(details, new CallResponse.Builder().build());
                 break;
         }
     }

@@ -137,6 +137,8 @@ public class FullTestActivity extends NativeAdActivity {
             if(threatsFound == 0) {
                 this.runOnUiThread(()->{
                     this.progressView.setText("0%");
+                    // The permission scan later animates from here, not from the first scan's 100.
+                    this.progress = 0;
                     this.statusText1.setText(R.string.fulltest_checked);
                     this.statusCheckBox1.setChecked(true);
                     this.statusView1.setBackgroundColor(Color.parseColor("#03cf6e"));

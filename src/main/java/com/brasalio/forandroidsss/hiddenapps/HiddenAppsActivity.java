@@ -28,6 +28,7 @@ import app.ads.ToolbarActivity;
 import com.antihak.protection.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -52,10 +53,11 @@ public class HiddenAppsActivity extends ToolbarActivity {
     public PackageRemovedReceiver packageReceiver = new PackageRemovedReceiver();
 
     /**
-     * One list shared by the loader thread, the adapter and the receiver. Each item's selected flag
-     * holds its selection state.
+     * One list shared by the loader thread, the adapter and the receiver, synchronized because the
+     * loader adds to it while the receiver may remove. Each item's selected flag holds its
+     * selection state.
      */
-    public List<SelectableApp> apps = new ArrayList<>();
+    public List<SelectableApp> apps = Collections.synchronizedList(new ArrayList<>());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -237,16 +239,20 @@ public class HiddenAppsActivity extends ToolbarActivity {
                 String packageName = uri.getEncodedSchemeSpecificPart();
 
                 // Iterator.remove allows deleting while iterating without a
-                // ConcurrentModificationException. Every entry with that package is removed.
-                Iterator<SelectableApp> iter = apps.iterator();
-                while (iter.hasNext()) {
-                    SelectableApp item = iter.next();
-                    if (item.app.packageName.equals( packageName )) {
-                        iter.remove();
+                // ConcurrentModificationException, and the list lock keeps the loader out. Every
+                // entry with that package is removed.
+                synchronized (apps) {
+                    Iterator<SelectableApp> iter = apps.iterator();
+                    while (iter.hasNext()) {
+                        SelectableApp item = iter.next();
+                        if (item.app.packageName.equals( packageName )) {
+                            iter.remove();
+                        }
                     }
                 }
 
                 adapter.notifyDataSetChanged();
+                updateSelection();
             }
         }
     }

@@ -65,7 +65,7 @@ public class PermissionThreatActivity extends InterstitialActivity {
             }
         };
 
-        new Thread(() -> rv.setAdapter(adapter)).start();
+        rv.setAdapter(adapter);
 
         // Sends one uninstall request per checked threat from a background thread, then finishes
         // this screen.

@@ -24,7 +24,7 @@ import com.antihak.protection.R;
  * providers until stopTracking clears running.
  */
 public class LocationService extends IntentService {
-    public boolean running = true;
+    public volatile boolean running = true;
     public PowerManager.WakeLock wakeLock;
     public MockLocationProvider networkLocator;
     public MockLocationProvider gpsLocator;
@@ -39,9 +39,10 @@ public class LocationService extends IntentService {
 
     /**
      * Reached from both onDestroy and onTaskRemoved, so it can run twice. The null checks, and
-     * nulling each field after use, make the second call skip the wake lock and providers.
+     * nulling each field after use, make the second call skip the wake lock and providers. It
+     * holds the lock the loop pushes under, so the providers are never removed halfway.
      */
-    public final void stopTracking() {
+    public final synchronized void stopTracking() {
         // The loop in onHandleIntent sees this after its current sleep, up to one second later.
         running = false;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -81,9 +82,9 @@ public class LocationService extends IntentService {
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel("GEOLOCATION_NOTIFICATION");
             if (notificationChannel == null) {
                 notificationChannel = new NotificationChannel("GEOLOCATION_NOTIFICATION", "Hide Geolocation", NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel.setSound(null, null);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationChannel.setSound(null, null);
         }
 
         Intent closeIntent = new Intent(this, ServiceStopper.class);
@@ -134,8 +135,11 @@ public class LocationService extends IntentService {
             double lng = pair.first;
             double lat = pair.second;
 
-            networkLocator.setLocation(lng, lat);
-            gpsLocator.setLocation(lng, lat);
+            synchronized (this) {
+                if (!running) break;
+                networkLocator.setLocation(lng, lat);
+                gpsLocator.setLocation(lng, lat);
+            }
 
             // Interruptions are swallowed, so only running can end the loop.
             try { Thread.sleep(1000); }catch (Exception e){}

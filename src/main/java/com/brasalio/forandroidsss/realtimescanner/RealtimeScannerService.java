@@ -25,7 +25,7 @@ import com.brasalio.forandroidsss.tests.TestsActivity;
  * The loop just keeps onHandleIntent from returning.
  */
 public class RealtimeScannerService extends IntentService {
-    public boolean running = true;
+    public volatile boolean running = true;
     public PowerManager.WakeLock wakeLock;
 
     public NotificationManager notificationManager;
@@ -102,9 +102,9 @@ public class RealtimeScannerService extends IntentService {
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel("REALTIMESCANNER_NOTIFICATION");
             if (notificationChannel == null) {
                 notificationChannel = new NotificationChannel("REALTIMESCANNER_NOTIFICATION", "Realtime Protection", NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel.setSound(null, null);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationChannel.setSound(null, null);
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "REALTIMESCANNER_NOTIFICATION")

@@ -78,7 +78,7 @@ public class CallBlockerActivityTest {
                         .setHandle(numbers[i] == null ? null : Uri.fromParts("tel", numbers[i], null)).build();
                 service.onScreenCall(details);
                 assertEquals(what, block, shadowOf(service).getLastRespondToCallInput()
-                        .filter(r -> r.getCallDetails() == details && r.getCallResponse().getDisallowCall()).isPresent());
+                        .filter(r -> r.getCallDetails() == details).get().getCallResponse().getDisallowCall());
 
                 contacts("12 3");
                 int before = ended[0];

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.Pair;
@@ -101,6 +103,22 @@ public class DuplicateSearch1ActivityTest {
         row = (DuplicateGroupAdapter.GroupViewHolder) list.findViewHolderForAdapterPosition(aRow);
         ((DuplicateGroupAdapter.FileAdapter.FileViewHolder) row.subList.findViewHolderForAdapterPosition(0))
                 .checkBox.performClick();
+
+        // Reused rows show the plain icon for a non-image file, and rebinding a check box leaves
+        // the item shown before untouched.
+        Bitmap plain = ((BitmapDrawable) activity.getDrawable(R.drawable.cleaners_file)).getBitmap();
+        DuplicateGroupAdapter adapter = activity.resultFragment.adapter;
+        DuplicateGroupAdapter.GroupViewHolder group = (DuplicateGroupAdapter.GroupViewHolder) adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(group, 1 - aRow);
+        adapter.onBindViewHolder(group, aRow);
+        assertTrue(plain.sameAs(((BitmapDrawable) group.icon.getDrawable()).getBitmap()));
+        DuplicateGroupAdapter.FileAdapter files = new DuplicateGroupAdapter.FileAdapter(activity,
+                Arrays.asList(groups.get(1 - aRow).second.get(0), groups.get(aRow).second.get(0)));
+        DuplicateGroupAdapter.FileAdapter.FileViewHolder file =
+                (DuplicateGroupAdapter.FileAdapter.FileViewHolder) files.onCreateViewHolder(list, 0);
+        files.onBindViewHolder(file, 0);
+        files.onBindViewHolder(file, 1);
+        assertTrue(plain.sameAs(((BitmapDrawable) file.icon.getDrawable()).getBitmap()));
 
         activity.resultFragment.deleteButton.performClick();
         Intent next = waitForNextScreen(activity);

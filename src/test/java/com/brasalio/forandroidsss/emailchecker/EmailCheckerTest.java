@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.breach.BreachCheckerFragment;
+import app.breach.BreachRecord;
 import breachservice.BreachService;
 import c.b.a.a.d_2;
 import com.antihak.protection.R;
@@ -26,6 +28,7 @@ import com.brasalio.forandroidsss.SuccessActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.util.Arrays;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -94,6 +97,24 @@ public class EmailCheckerTest {
         assertEquals("2021-07-02", ((TextView) rows.getChildAt(1).findViewById(R.id.txt_breach_date)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.description_container).getVisibility());
         await(() -> ((ImageView) first.findViewById(R.id.img_breach_icon)).getDrawable() instanceof BitmapDrawable ? true : null);
+
+        // A reused row shows only the icon of the breach it holds now, and no earlier row's tint.
+        BreachRecord noIcon = new BreachRecord();
+        noIcon.description = "";
+        BreachCheckerFragment.BreachAdapter adapter = new BreachCheckerFragment.BreachAdapter(list,
+                Arrays.asList(((EmailChecker3Activity) list).breaches.get(0), noIcon));
+        BreachCheckerFragment.BreachAdapter.BreachViewHolder toNoIcon =
+                (BreachCheckerFragment.BreachAdapter.BreachViewHolder) adapter.onCreateViewHolder(rows, 0);
+        BreachCheckerFragment.BreachAdapter.BreachViewHolder toIcon =
+                (BreachCheckerFragment.BreachAdapter.BreachViewHolder) adapter.onCreateViewHolder(rows, 0);
+        adapter.onBindViewHolder(toNoIcon, 0);
+        adapter.onBindViewHolder(toNoIcon, 1);
+        adapter.onBindViewHolder(toIcon, 1);
+        adapter.onBindViewHolder(toIcon, 0);
+        int layoutIcon = android.R.drawable.ic_dialog_alert;
+        await(() -> shadowOf(toIcon.breachIcon.getDrawable()).getCreatedFromResId() != layoutIcon ? true : null);
+        assertEquals(layoutIcon, shadowOf(toNoIcon.breachIcon.getDrawable()).getCreatedFromResId());
+        assertNull(toIcon.breachIcon.getColorFilter());
 
         first.performClick();
         shadowOf(Looper.getMainLooper()).idle();
