@@ -261,16 +261,14 @@ public class SignatureScanner {
         if (skippedExtensions.contains(fileExtensionFromUrl)) {
             return null;
         }
-        // Clears bytes left over from the previous file. Without this, a short first read could
-        // match a pattern that sits in leftover data from an earlier scan.
-        Arrays.fill(buffer, (byte) 0);
         // The file is searched one buffer at a time, so a pattern split across two reads is not found
         try (FileInputStream fis = new FileInputStream(file)) {
             // A return value of -1 means end of stream. An empty file therefore runs no checks and
             // returns null.
             int n;
             while ((n = fis.read(buffer)) != -1) {
-                // A short read is searched only up to the bytes it read.
+                // A short read is searched only up to the bytes it read, so bytes left over from
+                // an earlier read or file are never searched.
                 byte[] block = n == buffer.length ? buffer : Arrays.copyOf(buffer, n);
                 // Every signature is checked against the current buffer before the next read. This
                 // means a later signature found in an earlier block wins over an earlier signature
