@@ -5,9 +5,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.h;
 
 import com.antihak.protection.R;
 
@@ -15,16 +14,16 @@ import com.antihak.protection.R;
  * Base of the screens with a toolbar: the layout's toolbar is the action bar, its back arrow
  * closes the screen, and running tells worker threads that the screen is still there.
  */
-public class ToolbarActivity extends h {
+public class ToolbarActivity extends AppCompatActivity {
 
     /** Set by the screens' worker threads; cleared when the screen goes away. */
     public volatile boolean running;
 
     public void setupToolbar() {
-        a((Toolbar) findViewById(R.id.toolbar));
-        if (n() != null) {
-            n().c(true);
-            n().e(false);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.d.c0;
-import b.m.d.k0;
-import b.m.d.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import c.d.b.c.f0.k;
 
@@ -39,14 +39,14 @@ import java.util.List;
  * This is the first breach-check screen. It lists the host activity's breaches and slides in the
  * install screen on continue.
  */
-public class BreachCheckerFragment extends m {
+public class BreachCheckerFragment extends Fragment {
 
     public Button continueButton;
     public RecyclerView breachesList;
     public BreachAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_checker1, container, false);
 
@@ -54,23 +54,23 @@ public class BreachCheckerFragment extends m {
         continueButton.setOnClickListener(v -> {
 
             // Slide in the install screen
-            c0 fragmentManager = f().k();
-            k0 transaction = new b.m.d.a_2(fragmentManager);
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.a(R.anim.from_right, R.anim.to_left, R.anim.from_left, R.anim.to_right);
-            transaction.a(R.id.fragment_container, new InstallFragment());
-            transaction.c();
-            f().k().h();
+            transaction.setCustomAnimations(R.anim.from_right, R.anim.to_left, R.anim.from_left, R.anim.to_right);
+            transaction.replace(R.id.fragment_container, new InstallFragment());
+            transaction.commitAllowingStateLoss();
+            getActivity().getSupportFragmentManager().executePendingTransactions();
 
         });
 
         // The host must be an EmailChecker3Activity, or this cast throws. The adapter keeps the
         // activity's own list rather than a copy, so expanded flags stay on the activity's
         // records.
-        adapter = new BreachAdapter(j(), ((EmailChecker3Activity) f()).breaches);
+        adapter = new BreachAdapter(getContext(), ((EmailChecker3Activity) getActivity()).breaches);
 
         breachesList = view.findViewById(R.id.breaches_list);
-        breachesList.setLayoutManager(new LinearLayoutManager(j()));
+        breachesList.setLayoutManager(new LinearLayoutManager(getContext()));
         breachesList.setAdapter(adapter);
 
         return view;

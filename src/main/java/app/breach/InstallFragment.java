@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import com.antihak.protection.R;
 
@@ -16,12 +16,12 @@ import com.antihak.protection.R;
  * This is the second breach-check screen. It opens a store listing and closes the activity whether
  * or not that worked.
  */
-public class InstallFragment extends m {
+public class InstallFragment extends Fragment {
 
     public Button installButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_checker2, container, false);
 
@@ -34,14 +34,14 @@ public class InstallFragment extends m {
 
             // Starting an intent that no app resolves would throw, so it is started only when the
             // store package can handle it.
-            if (intent.resolveActivity(f().getPackageManager()) != null) {
+            if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
 
-                a(intent);
+                startActivity(intent);
 
             }
 
             // This runs on both paths, so the activity closes even when nothing opened.
-            f().finish();
+            getActivity().finish();
 
         });
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import com.antihak.protection.R;
 import com.brasalio.forandroidsss.filecleaner.FileCleaner1Activity;
@@ -17,7 +17,7 @@ import com.brasalio.forandroidsss.memorycleaner.MemoryCleanerActivity;
 import com.brasalio.forandroidsss.permissionscanner.PermissionScannerActivity;
 import com.brasalio.forandroidsss.tests.TestsActivity;
 
-public class CleanerToolsFragment extends m
+public class CleanerToolsFragment extends Fragment
 {
   /**
    * The framework recreates fragments through a public no-argument constructor, so this must stay.
@@ -25,7 +25,7 @@ public class CleanerToolsFragment extends m
   public CleanerToolsFragment() { }
 
   @Override
-  public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = layoutInflater.inflate(R.layout.fragment_inner_2, container, false);
 
@@ -38,23 +38,23 @@ public class CleanerToolsFragment extends m
     CardView batterySaver = (CardView) view.findViewById(R.id.btn_battery_saver);
 
     tests
-      .setOnClickListener(v -> a(new Intent(f(), TestsActivity.class)));
+      .setOnClickListener(v -> startActivity(new Intent(getActivity(), TestsActivity.class)));
     filesCleaner
-      .setOnClickListener(v -> a(new Intent(f(), FileCleaner1Activity.class)));
+      .setOnClickListener(v -> startActivity(new Intent(getActivity(), FileCleaner1Activity.class)));
 
     // Same memory cleaner screen as the booster, told apart only by the "type" extra value "ram".
     ramCleaner
       .setOnClickListener(v -> {
-        Intent intent = new Intent(f(), MemoryCleanerActivity.class);
+        Intent intent = new Intent(getActivity(), MemoryCleanerActivity.class);
         intent.putExtra("type", "ram");
-        a(intent);
+        startActivity(intent);
       });
 
     batterySaver
-      .setOnClickListener(v -> a(new Intent(f(), MemoryCleanerActivity.class).putExtra("type", "cooler")));
+      .setOnClickListener(v -> startActivity(new Intent(getActivity(), MemoryCleanerActivity.class).putExtra("type", "cooler")));
 
     permissionManager
-      .setOnClickListener(v -> a(new Intent(f(), PermissionScannerActivity.class)));
+      .setOnClickListener(v -> startActivity(new Intent(getActivity(), PermissionScannerActivity.class)));
 
     return view;
   }

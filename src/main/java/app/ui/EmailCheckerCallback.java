@@ -21,9 +21,9 @@ public class EmailCheckerCallback implements ResultCallback
     // A confirmed result opens the email checker screen. Otherwise the navigator's billing screen is
     // shown instead.
     if (isConfirmed)
-      homeFragment.a(new Intent(homeFragment.j(), EmailChecker1Activity.class));
+      homeFragment.startActivity(new Intent(homeFragment.getContext(), EmailChecker1Activity.class));
     else
-      homeFragment.navigator.launchActivity(homeFragment.j());
+      homeFragment.navigator.launchActivity(homeFragment.getContext());
   }
 
   @Override

@@ -24,20 +24,20 @@ public class FullProtectionCallback implements ResultCallback
 			// Confirmation first shows a full-screen, non-cancelable dialog. The test screen opens
 			// only on OK, which also dismisses the dialog.
 			LayoutDialog dialog = new LayoutDialog(
-				homeFragment.j(),
+				homeFragment.getContext(),
 				R.layout.dialog_full_protection,
 				true
 			);
 
 			dialog.setCloseClickListener(new DialogDismissListener(dialog));
 			dialog.setOkClickListener(view -> {
-				homeFragment.a(new Intent(homeFragment.j(), FullTestActivity.class));
+				homeFragment.startActivity(new Intent(homeFragment.getContext(), FullTestActivity.class));
 				dialog.dismiss();
 			});
 			dialog.show();
 		}
 		else
-			homeFragment.navigator.launchActivity(homeFragment.j());
+			homeFragment.navigator.launchActivity(homeFragment.getContext());
 	}
 
 	@Override

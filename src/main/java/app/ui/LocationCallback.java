@@ -21,9 +21,9 @@ public class LocationCallback implements ResultCallback
     // A confirmed result opens the location screen. Otherwise the navigator's billing screen is
     // shown instead.
     if (isConfirmed)
-      homeFragment.a(new Intent(homeFragment.j(), LocationActivity.class));
+      homeFragment.startActivity(new Intent(homeFragment.getContext(), LocationActivity.class));
     else
-      homeFragment.navigator.launchActivity(homeFragment.j());
+      homeFragment.navigator.launchActivity(homeFragment.getContext());
   }
 
   @Override

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import c.d.b.c.f0.k;
 
@@ -39,7 +39,7 @@ import com.brasalio.forandroidsss.memorycleaner.MemoryCleanerActivity;
  * Shows storage, memory, battery and Wi-Fi cards. Each card has its own labels and a progress bar
  * animated up from 0.
  */
-public class ManagerFragment extends m
+public class ManagerFragment extends Fragment
 {
     public ImageView       loadingImage;
     public LinearLayout    cardsLayout;
@@ -51,7 +51,7 @@ public class ManagerFragment extends m
      * is looked up inside its own card, so its id must sit under that card in the layout.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_manager, container, false);
 
@@ -75,12 +75,12 @@ public class ManagerFragment extends m
 
         storageButton.setOnClickListener((v ->
         {
-            a(new Intent(j(), FileCleaner1Activity.class));
+            startActivity(new Intent(getContext(), FileCleaner1Activity.class));
         }));
 
         ramButton.setOnClickListener(v ->
         {
-            a(new Intent(j(), MemoryCleanerActivity.class));
+            startActivity(new Intent(getContext(), MemoryCleanerActivity.class));
         });
 
         bateryButton.setOnClickListener(v ->
@@ -88,15 +88,15 @@ public class ManagerFragment extends m
             final Intent batteryIntent = new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS);
             // The intent is launched only when some activity handles the settings action. Where
             // none does, the tap does nothing instead of throwing ActivityNotFoundException.
-            if (batteryIntent.resolveActivity(f().getPackageManager()) != null)
-                a(batteryIntent);
+            if (batteryIntent.resolveActivity(getActivity().getPackageManager()) != null)
+                startActivity(batteryIntent);
         });
 
         wifiButton.setOnClickListener((v -> {
             final Intent wifiIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             // Same guard as the battery button.
-            if (wifiIntent.resolveActivity(f().getPackageManager()) != null)
-                a(wifiIntent);
+            if (wifiIntent.resolveActivity(getActivity().getPackageManager()) != null)
+                startActivity(wifiIntent);
 
         }));
         return view;
@@ -107,9 +107,9 @@ public class ManagerFragment extends m
      * behind the loading image while the values are read on the calling thread.
      */
     @Override
-    public void E()
+    public void onResume()
     {
-        super.E();
+        super.onResume();
 
         cardsLayout.setVisibility(View.INVISIBLE);
         loadingImage.setVisibility(View.VISIBLE);
@@ -117,16 +117,16 @@ public class ManagerFragment extends m
         final Animation rotateAnim = k.a(loadingImage, 360, 1000, true);
 
         //retreive battery info
-        ScanOptions battery = k.a(j());
+        ScanOptions battery = k.a(getContext());
 
         //retreive storage info
-        StorageUtils.StorageSpace storage = StorageUtils.getStorageSpace(j());
+        StorageUtils.StorageSpace storage = StorageUtils.getStorageSpace(getContext());
 
         //retreive memory info
-        MemoryInfo ram = k.b(j());
+        MemoryInfo ram = k.b(getContext());
 
         //read wifi signal strength rssi
-        WifiManager wifiManager = (WifiManager) j().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // calculateSignalLevel below, with 5 levels, yields 0..4. The wifi bar later scales this
         // to 0..100.
         int rssi = wifiManager.getConnectionInfo().getRssi();
@@ -143,7 +143,7 @@ public class ManagerFragment extends m
         // retries is shown with a percent sign and also drives the battery bar, so it is expected
         // to be in 0..100.
         batteryLevel.setText(battery.retries + "%");
-        batteryTemperature.setText(SettingsActivity.formatTemperature(j(), battery.ratio));
+        batteryTemperature.setText(SettingsActivity.formatTemperature(getContext(), battery.ratio));
 
         //match battery health value with respective string resource
         switch (battery.limit)
@@ -188,18 +188,18 @@ public class ManagerFragment extends m
         TextView storageFree = storageCard.findViewById(R.id.txt_storage_free);
 
         // formatShortFileSize gives a localized short size such as "1.5 GB".
-        storageTotal.setText(Formatter.formatShortFileSize(j(), storage.total));
-        storageFree.setText(Formatter.formatShortFileSize(j(), storage.free));
-        storageUsed.setText(Formatter.formatShortFileSize(j(), storage.used));
+        storageTotal.setText(Formatter.formatShortFileSize(getContext(), storage.total));
+        storageFree.setText(Formatter.formatShortFileSize(getContext(), storage.free));
+        storageUsed.setText(Formatter.formatShortFileSize(getContext(), storage.used));
 
         //update memory card
         TextView ramTotal = memoryCard.findViewById(R.id.txt_ram_total);
         TextView ramUsed = memoryCard.findViewById(R.id.txt_ram_used);
         TextView ramFree = memoryCard.findViewById(R.id.txt_ram_free);
 
-        ramTotal.setText(Formatter.formatShortFileSize(j(), ram.total));
-        ramFree.setText(Formatter.formatShortFileSize(j(), ram.free));
-        ramUsed.setText(Formatter.formatShortFileSize(j(), ram.used));
+        ramTotal.setText(Formatter.formatShortFileSize(getContext(), ram.total));
+        ramFree.setText(Formatter.formatShortFileSize(getContext(), ram.free));
+        ramUsed.setText(Formatter.formatShortFileSize(getContext(), ram.used));
 
         //update wifi card
         TextView wifiSignals = wifiCard.findViewById(R.id.txt_wifi_signals_received);
@@ -235,10 +235,10 @@ public class ManagerFragment extends m
 
 
         //setup card animations
-        Animation animStorageCard = AnimationUtils.loadAnimation(j(), R.anim.slide_in_slow);
-        Animation animMemoryCard = AnimationUtils.loadAnimation(j(), R.anim.slide_in_slow);
-        Animation animBatteryCard = AnimationUtils.loadAnimation(j(), R.anim.slide_in_slow);
-        Animation animWifiCard = AnimationUtils.loadAnimation(j(), R.anim.slide_in_slow);
+        Animation animStorageCard = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_slow);
+        Animation animMemoryCard = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_slow);
+        Animation animBatteryCard = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_slow);
+        Animation animWifiCard = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_slow);
 
 
         //set different animation durations

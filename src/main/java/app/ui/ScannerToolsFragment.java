@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import com.antihak.protection.R;
 import com.brasalio.forandroidsss.applocker.LockAppsActivity;
@@ -19,10 +19,10 @@ import com.brasalio.forandroidsss.callblocker.CallBlockerActivity;
 import com.brasalio.forandroidsss.filescanner.FileScannerActivity;
 import com.brasalio.forandroidsss.memorycleaner.MemoryCleanerActivity;
 
-public class ScannerToolsFragment extends m
+public class ScannerToolsFragment extends Fragment
 {
   @Override
-  public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = layoutInflater.inflate(R.layout.fragment_inner_1, container, false);
 
@@ -36,24 +36,24 @@ public class ScannerToolsFragment extends m
     FrameLayout phoneBooster = (CardView) view.findViewById(R.id.btn_phone_booster);
 
     scanApps
-      .setOnClickListener(v -> a(new Intent(f(), AppScannerActivity.class)));
+      .setOnClickListener(v -> startActivity(new Intent(getActivity(), AppScannerActivity.class)));
     scanFiles
-      .setOnClickListener(v -> a(new Intent(f(), FileScannerActivity.class)));
+      .setOnClickListener(v -> startActivity(new Intent(getActivity(), FileScannerActivity.class)));
     appsManager
-      .setOnClickListener(v -> a(new Intent(f(), AppManagerActivity.class)));
+      .setOnClickListener(v -> startActivity(new Intent(getActivity(), AppManagerActivity.class)));
     appsLocker
-      .setOnClickListener(v -> a(new Intent(f(), LockAppsActivity.class)));
+      .setOnClickListener(v -> startActivity(new Intent(getActivity(), LockAppsActivity.class)));
     // The booster reuses the memory cleaner screen. The "type" extra value "booster" must match
     // the string that screen reads, just as the cleaner tools pass "ram".
     phoneBooster
       .setOnClickListener(v -> {
-        Intent intent = new Intent(f(), MemoryCleanerActivity.class);
+        Intent intent = new Intent(getActivity(), MemoryCleanerActivity.class);
         intent.putExtra("type", "booster");
-        a(intent);
+        startActivity(intent);
       });
     // The phones locker card opens the call blocker screen.
     phonesLocker
-      .setOnClickListener(v -> a(new Intent(f(), CallBlockerActivity.class)));
+      .setOnClickListener(v -> startActivity(new Intent(getActivity(), CallBlockerActivity.class)));
 
     return view;
   }

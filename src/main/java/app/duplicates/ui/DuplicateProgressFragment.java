@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.ads.AdShower;
 import app.ads.BannerAdLoader;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import c.d.b.c.f0.k;
 
@@ -25,7 +25,7 @@ import com.brasalio.forandroidsss.duplicatesearch.DuplicateSearch1Activity;
 /**
  * Progress screen with a rotating image, an amount shown in MB, and a banner ad.
  */
-public class DuplicateProgressFragment extends m implements AdShower {
+public class DuplicateProgressFragment extends Fragment implements AdShower {
 
     public ImageView loadingImage;
 
@@ -33,7 +33,7 @@ public class DuplicateProgressFragment extends m implements AdShower {
     public ShimmerFrameLayout progressContainer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_duplicate_search1, container, false);
 
         loadingImage = (ImageView) view.findViewById(R.id.img_loading);
@@ -43,18 +43,18 @@ public class DuplicateProgressFragment extends m implements AdShower {
         k.a(loadingImage, 2160, 3000, true);
 
         final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        // The toolbar is optional in the layout. When it is present, the result of f() is cast to
+        // The toolbar is optional in the layout. When it is present, the result of getActivity() is cast to
         // DuplicateSearch1Activity, so any other type throws ClassCastException.
         if (toolbar != null) {
-            ((DuplicateSearch1Activity)f()).a(toolbar);
-            ((DuplicateSearch1Activity)f()).n().c(true);
-            ((DuplicateSearch1Activity)f()).n().d(true);
-            ((DuplicateSearch1Activity)f()).n().e(false);
+            ((DuplicateSearch1Activity)getActivity()).setSupportActionBar(toolbar);
+            ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+            ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // The banner is requested with the freshly inflated view, before it is attached to the
         // container.
-        showAdIn(f(), view);
+        showAdIn(getActivity(), view);
 
         return view;
     }

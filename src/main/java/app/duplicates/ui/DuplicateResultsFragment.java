@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import com.antihak.protection.R;
 import com.brasalio.forandroidsss.duplicatesearch.DuplicateSearch1Activity;
@@ -20,7 +20,7 @@ import com.brasalio.forandroidsss.duplicatesearch.DuplicateSearch1Activity;
 /**
  * Results screen: the list of duplicate groups, the total size text and the delete button.
  */
-public class DuplicateResultsFragment extends m {
+public class DuplicateResultsFragment extends Fragment {
 
     public Button deleteButton;
     public TextView totalSizeText;
@@ -29,29 +29,29 @@ public class DuplicateResultsFragment extends m {
     public DuplicateGroupAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_duplicate_search2, container, false);
 
         final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
 
-        // The toolbar is optional. When it is present, the result of f() must be a
+        // The toolbar is optional. When it is present, the result of getActivity() must be a
         // DuplicateSearch1Activity or the cast throws.
         if (toolbar != null) {
-            ((DuplicateSearch1Activity)f()).a(toolbar);
-            ((DuplicateSearch1Activity)f()).n().c(true);
-            ((DuplicateSearch1Activity)f()).n().d(true);
-            ((DuplicateSearch1Activity)f()).n().e(false);
+            ((DuplicateSearch1Activity)getActivity()).setSupportActionBar(toolbar);
+            ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+            ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         totalSizeText = (TextView) view.findViewById(R.id.txt_total_size);
 
         duplicatesList = (RecyclerView) view.findViewById(R.id.duplicates_file_list);
-        duplicatesList.setLayoutManager(new LinearLayoutManager(j()));
+        duplicatesList.setLayoutManager(new LinearLayoutManager(getContext()));
         ((SimpleItemAnimator) duplicatesList.getItemAnimator()).setSupportsChangeAnimations(false);
         // The adapter starts with no groups. Rows appear only after its groups list is filled and
         // it is notified.
-        adapter = new DuplicateGroupAdapter(f());
+        adapter = new DuplicateGroupAdapter(getActivity());
         duplicatesList.setAdapter(adapter);
 
         deleteButton = (Button) view.findViewById(R.id.btn_delete_files);

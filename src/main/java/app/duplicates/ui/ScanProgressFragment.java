@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.ads.AdShower;
 import app.ads.BannerAdLoader;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import c.d.b.c.f0.k;
 
@@ -25,7 +25,7 @@ import com.brasalio.forandroidsss.duplicatesearch.DuplicateSearch1Activity;
 /**
  * Scan progress screen with a rotating image, a percentage, a status line and a banner ad.
  */
-public class ScanProgressFragment extends m implements AdShower {
+public class ScanProgressFragment extends Fragment implements AdShower {
 
     public ImageView loadingImage;
 
@@ -35,7 +35,7 @@ public class ScanProgressFragment extends m implements AdShower {
     public ShimmerFrameLayout centerContainer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_duplicate_search3, container, false);
 
         loadingImage = (ImageView) view.findViewById(R.id.img_loading);
@@ -49,17 +49,17 @@ public class ScanProgressFragment extends m implements AdShower {
 
         final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
 
-        // The toolbar is optional in the layout. When it is present, the result of f() is cast to
+        // The toolbar is optional in the layout. When it is present, the result of getActivity() is cast to
         // DuplicateSearch1Activity, so any other type throws ClassCastException.
         if (toolbar != null) {
-            ((DuplicateSearch1Activity)f()).a(toolbar);
-            ((DuplicateSearch1Activity)f()).n().c(true);
-            ((DuplicateSearch1Activity)f()).n().d(true);
-            ((DuplicateSearch1Activity)f()).n().e(false);
+            ((DuplicateSearch1Activity)getActivity()).setSupportActionBar(toolbar);
+            ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+            ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // The banner is requested with the inflated view before it is attached to the container.
-        showAdIn(f(), view);
+        showAdIn(getActivity(), view);
 
         return view;
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.b.f.a.iu;
@@ -106,7 +107,7 @@ public class WarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // the final views.
             adView.setNativeAd(nativeAd);
         } else {
-            Drawable drawable = b.b.l.a.a_2.b(activity, item.type);
+            Drawable drawable = AppCompatResources.getDrawable(activity, item.type);
             row.iconView.setImageDrawable(drawable);
             row.textView.setText(item.title);
             row.actionButton.setText(item.text);

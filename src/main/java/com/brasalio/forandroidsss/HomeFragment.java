@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import app.billing.BillingManager;
 import app.ui.EmailCheckerCallback;
@@ -18,12 +18,12 @@ import com.brasalio.forandroidsss.duplicatesearch.DuplicateSearch1Activity;
 import com.brasalio.forandroidsss.realtimescanner.RealtimeScannerActivity;
 
 /** The Home tab: the premium entries pass the subscription check first. */
-public class HomeFragment extends m {
+public class HomeFragment extends Fragment {
 
     public BillingManager navigator;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         // MainActivity's onCreate has initialized the BillingManager before any tab is created.
@@ -32,8 +32,8 @@ public class HomeFragment extends m {
         view.findViewById(R.id.btn_email_checker).setOnClickListener(v -> navigator.requestSubscriptionStatus(new EmailCheckerCallback(this)));
         view.findViewById(R.id.btn_full_protection).setOnClickListener(v -> navigator.requestSubscriptionStatus(new FullProtectionCallback(this)));
         view.findViewById(R.id.btn_geolocation).setOnClickListener(v -> navigator.requestSubscriptionStatus(new LocationCallback(this)));
-        view.findViewById(R.id.btn_realtime_protection).setOnClickListener(v -> a(new Intent(j(), RealtimeScannerActivity.class)));
-        view.findViewById(R.id.btn_duplicate_search).setOnClickListener(v -> a(new Intent(j(), DuplicateSearch1Activity.class)));
+        view.findViewById(R.id.btn_realtime_protection).setOnClickListener(v -> startActivity(new Intent(getContext(), RealtimeScannerActivity.class)));
+        view.findViewById(R.id.btn_duplicate_search).setOnClickListener(v -> startActivity(new Intent(getContext(), DuplicateSearch1Activity.class)));
 
         return view;
     }

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.Window;
@@ -25,14 +24,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.m.a.d_2;
-import b.m.d.m;
-import b.m.d.p;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import c.d.b.b.a.f;
 import c.d.b.b.a.g;
 import c.d.b.b.a.i;
-import c.d.b.c.l0.e_2;
 import app.ui.AdViewAttacher;
 import app.ui.DrawerColorListener;
 import app.ui.ColorGradient;
@@ -48,6 +46,7 @@ import app.billing.BillingManager;
 
 import com.antihak.protection.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.brasalio.forandroidsss.appscanner.AppScannerActivity;
 import com.brasalio.forandroidsss.hiddenapps.HiddenAppsActivity;
 import com.brasalio.forandroidsss.memorycleaner.MemoryCleanerActivity;
@@ -70,10 +69,10 @@ public class MainActivity extends ToolbarActivity {
 
     @Override
     public void setupToolbar() {
-        a(toolbar);
-        if (n() != null) {
-            n().c(true);
-            n().e(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
     /**
@@ -109,7 +108,7 @@ public class MainActivity extends ToolbarActivity {
         setupToolbar();
 
         // The same string is passed for both the open and the close description.
-        b.b.k.b_2 toggle = new b.b.k.b_2(this, drawerLayout, R.string.app_name, R.string.app_name);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(toggle);
 
         Window window = getWindow();
@@ -123,23 +122,7 @@ public class MainActivity extends ToolbarActivity {
         drawerLayout.addDrawerListener(new DrawerColorListener(this, window, gradient));
 
         // Sync the toggle's arrow with the drawer state
-        if (toggle.b.isDrawerOpen(Gravity.START)) {
-            toggle.a(1.0F);
-        } else {
-            toggle.a(0.0F);
-        }
-        // Because toggle.h is set once the warning is logged, the warning appears at most once per
-        // toggle.
-        if (toggle.e) {
-            d_2 arrow = toggle.c;
-            int description = toggle.b.isDrawerOpen(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.h && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-            }
-            toggle.a.a(arrow, description);
-        }
+        toggle.syncState();
 
         // Only these three entries go through a subscription check; the rest open their screens
         // directly. The controller is assigned near the end of onCreate, which works because
@@ -210,7 +193,7 @@ public class MainActivity extends ToolbarActivity {
 
         // Labels are chosen by position and must stay in the same order as
         // MainPagerAdapter.createFragment. Any position past 2 gets no label.
-        e_2 mediator = new e_2(tabLayout, viewPager,
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager,
                 (tab, position) -> {
                     switch (position) {
                         case 0: tab.setText(R.string.main_tab_1);
@@ -222,7 +205,7 @@ public class MainActivity extends ToolbarActivity {
                     }
                 }
         );
-        mediator.a();
+        mediator.attach();
 
         // The dialog appears only while the key is absent. Continue always writes the key, true or
         // false, so the dialog never returns after it has been answered once.
@@ -311,12 +294,12 @@ public class MainActivity extends ToolbarActivity {
      */
     public static class MainPagerAdapter extends FragmentStateAdapter {
 
-        public MainPagerAdapter(p fa) {
+        public MainPagerAdapter(FragmentActivity fa) {
             super(fa);
         }
 
         @Override
-        public m createFragment(int position) {
+        public Fragment createFragment(int position) {
             switch (position) {
                 case 1: return new InstrumentsFragment();
                 case 2: return new ManagerFragment();

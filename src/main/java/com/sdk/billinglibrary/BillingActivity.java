@@ -21,13 +21,12 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.k.h;
-import b.m.d.m;
-import b.m.d.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import c.b.a.a.k;
 import c.d.b.b.j.f0;
-import c.d.b.c.l0.e_2;
 import c.d.d.g;
 import c.d.d.x.j;
 import c.d.d.x.o;
@@ -46,6 +45,7 @@ import app.billing.ViewIds;
 import app.callback.ActivityListener;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BillingActivity extends h {
+public class BillingActivity extends AppCompatActivity {
 
     /**
      * One pager page per name; each name is looked up as a layout resource when its page is built.
@@ -163,8 +163,8 @@ public class BillingActivity extends h {
         dotLayout.setTabRippleColor(null);
 
         // The tab configuration is empty, so each tab is a bare dot with no text or icon.
-        new e_2(dotLayout, pager, (tab, position) -> {
-        }).a();
+        new TabLayoutMediator(dotLayout, pager, (tab, position) -> {
+        }).attach();
 
         //Set click listener
         closeButton.setOnClickListener((view) -> {
@@ -363,7 +363,7 @@ public class BillingActivity extends h {
      */
     public static class PagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
 
-        public PagerAdapter(p fragmentActivity) {
+        public PagerAdapter(FragmentActivity fragmentActivity) {
             super(fragmentActivity);
         }
 
@@ -373,14 +373,14 @@ public class BillingActivity extends h {
         }
 
         @Override
-        public m createFragment(int position) {
+        public Fragment createFragment(int position) {
             String layout = layouts.get(position);
 
-            m fragment = new BillingFragment();
+            Fragment fragment = new BillingFragment();
             Bundle bundle = new Bundle();
             bundle.putString("layout", layout);
             // The key must match the one BillingFragment reads.
-            fragment.e(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
-public class BillingFragment extends m {
+public class BillingFragment extends Fragment {
 
     /**
      * Public no-argument constructor so the system can recreate the fragment; the layout name
@@ -20,11 +20,11 @@ public class BillingFragment extends m {
     public BillingFragment() {}
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = j();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = getContext();
 
         // Retrieve the arguments passed to the fragment
-        Bundle arguments = q;
+        Bundle arguments = getArguments();
         String layout = arguments.getString("layout");
 
         // An unknown layout name resolves to 0, and inflating id 0 throws.

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.m.d.m;
-import b.m.d.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import c.d.b.c.f0.k;
 import app.ads.ToolbarActivity;
@@ -28,6 +28,7 @@ import app.ui.apps.SelectableApp;
 
 import com.antihak.protection.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +81,7 @@ public class AppManagerActivity extends ToolbarActivity {
         pager.setAdapter(pagerAdapter);
         // Tab titles follow the adapter positions: 0 is the user-installed list and 1 is the
         // system list.
-        new c.d.b.c.l0.e_2(tabLayout, pager, (t, p) -> {
+        new TabLayoutMediator(tabLayout, pager, (t, p) -> {
             switch (p) {
                 case 0:
                     t.setText(R.string.appmanager_tab_installed);
@@ -90,7 +91,7 @@ public class AppManagerActivity extends ToolbarActivity {
                     t.setText(R.string.appmanager_tab_system);
                     break;
             }
-        }).a();
+        }).attach();
 
         // Synchronized because the loading thread adds to it while the UI thread may read it.
         apps = Collections.synchronizedList(new ArrayList<>());
@@ -113,11 +114,11 @@ public class AppManagerActivity extends ToolbarActivity {
             }
 
             // Fragments created before loading finished kept an empty list, because refreshList
-            // returns early on an empty list. They are filled here; only fragments passing y() are
+            // returns early on an empty list. They are filled here; only fragments passing isAdded() are
             // refreshed.
             runOnUiThread(() -> {
                 for (InstalledAppsFragment fragment : fragments.values()) {
-                    if (fragment.y()) {
+                    if (fragment.isAdded()) {
                         fragment.refreshList();
                     }
                 }
@@ -187,7 +188,7 @@ public class AppManagerActivity extends ToolbarActivity {
                         }
                         // Refresh list
                         for (InstalledAppsFragment fragment : fragments.values()) {
-                            if (fragment.y()) {
+                            if (fragment.isAdded()) {
                                 fragment.refreshList();
                             }
                         }
@@ -242,13 +243,13 @@ public class AppManagerActivity extends ToolbarActivity {
 
     public static class AppsPagerAdapter extends FragmentStateAdapter {
 
-        public AppsPagerAdapter(p fragmentManager) {
+        public AppsPagerAdapter(FragmentActivity fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public m createFragment(int position) {
-            m fragment = new InstalledAppsFragment();
+        public Fragment createFragment(int position) {
+            Fragment fragment = new InstalledAppsFragment();
             Bundle args = new Bundle();
 
             // Any position other than 0 yields the system tab; getItemCount() reports two pages.
@@ -265,7 +266,7 @@ public class AppManagerActivity extends ToolbarActivity {
                 }
             }
 
-            fragment.e(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import app.ui.apps.AppListAdapter;
 import app.ui.apps.SelectableApp;
@@ -26,7 +26,7 @@ import java.util.Locale;
  * One tab of the app manager. It shows the subset of the activity's apps whose systemApp flag
  * matches isSystem.
  */
-public class InstalledAppsFragment extends m {
+public class InstalledAppsFragment extends Fragment {
 
     public AppManagerActivity activity;
     public AppListAdapter adapter;
@@ -72,13 +72,13 @@ public class InstalledAppsFragment extends m {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_installed_apps, container, false);
-        Bundle args = q;
+        Bundle args = getArguments();
 
         // Which fragment is this?
         isSystem = args.getBoolean("isSystem", false);
-        activity = (AppManagerActivity) f();
+        activity = (AppManagerActivity) getActivity();
         // When not attached, the view is returned with no adapter and no registration, so the
         // activity never refreshes this fragment.
         if (activity == null) {
@@ -99,8 +99,8 @@ public class InstalledAppsFragment extends m {
 
         // Setup the list
         RecyclerView installedAppsList = view.findViewById(R.id.installed_apps_list);
-        installedAppsList.setLayoutManager(new LinearLayoutManager(j()));
-        adapter = new AppListAdapter(j());
+        installedAppsList.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new AppListAdapter(getContext());
         adapter.clickListener = (itemView, position) -> {
             CheckBox chkApp = itemView.findViewById(R.id.chk_app);
             chkApp.setChecked(!chkApp.isChecked());

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +94,7 @@ public class CallBlockerActivity extends ToolbarActivity {
         // Nothing is requested when every permission is already held; code 1 here must match the
         // check in onRequestPermissionsResult.
         if (!permission_list.isEmpty())
-            b.i.e.a_2.a(this, permission_list.toArray(new String[0]), 1);
+            ActivityCompat.requestPermissions(this, permission_list.toArray(new String[0]), 1);
     }
 
     @Override

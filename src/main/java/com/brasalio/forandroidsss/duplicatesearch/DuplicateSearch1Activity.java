@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.util.Pair;
 import android.view.WindowManager;
 
-import b.m.d.c0;
-import b.m.d.k0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.d.b.c.f0.k;
 import app.ui.StorageUtils;
@@ -37,7 +37,7 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
     public DuplicateProgressFragment scanFragment = new DuplicateProgressFragment();
     public DuplicateResultsFragment resultFragment = new DuplicateResultsFragment();
     public ScanProgressFragment progressFragment = new ScanProgressFragment();
-    public c0 fragmentManager;
+    public FragmentManager fragmentManager;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public int lastProgress = 0;
 
@@ -48,13 +48,13 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_duplicate_search1);
 
-        fragmentManager = k();
+        fragmentManager = getSupportFragmentManager();
 
         // add fragments to view
-        k0 transaction = new b.m.d.a_2(fragmentManager);
-        transaction.a(R.id.fragment_container, scanFragment);
-        transaction.b();
-        fragmentManager.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, scanFragment);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
 
         // start the scan
         if (StorageUtils.requestStoragePermission(this))
@@ -103,11 +103,11 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
                 mainHandler.postDelayed(() -> {
                     if (!running) return;
                     // show result to this activity
-                    k0 transaction = new b.m.d.a_2(fragmentManager);
-                    transaction.a(R.anim.from_right, R.anim.to_left, R.anim.from_left, R.anim.to_right);
-                    transaction.a(R.id.fragment_container, resultFragment);
-                    transaction.b();
-                    fragmentManager.h();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.from_right, R.anim.to_left, R.anim.from_left, R.anim.to_right);
+                    transaction.replace(R.id.fragment_container, resultFragment);
+                    transaction.commit();
+                    fragmentManager.executePendingTransactions();
 
                     // Decimal megabytes with integer division: 2,500,000 bytes shows "2MB", and
                     // anything under 1,000,000 shows "0MB".
@@ -131,11 +131,11 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
                         if (!running) return;
 
                         // show progress fragment
-                        k0 progressTransaction = new b.m.d.a_2(fragmentManager);
-                        progressTransaction.a(R.anim.from_right, R.anim.to_left, R.anim.from_left, R.anim.to_right);
-                        progressTransaction.a(R.id.fragment_container, progressFragment);
-                        progressTransaction.b();
-                        fragmentManager.h();
+                        FragmentTransaction progressTransaction = fragmentManager.beginTransaction();
+                        progressTransaction.setCustomAnimations(R.anim.from_right, R.anim.to_left, R.anim.from_left, R.anim.to_right);
+                        progressTransaction.replace(R.id.fragment_container, progressFragment);
+                        progressTransaction.commit();
+                        fragmentManager.executePendingTransactions();
 
                         // delete selected items
                         new Thread(() -> {

@@ -2,8 +2,8 @@ package com.brasalio.forandroidsss.emailchecker;
 
 import android.os.Bundle;
 
-import b.m.d.c0;
-import b.m.d.k0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.ToolbarActivity;
 import app.breach.BreachCheckerFragment;
@@ -28,10 +28,10 @@ public class EmailChecker3Activity extends ToolbarActivity {
         setContentView(R.layout.activity_email_checker3);
         setupToolbar();
 
-        c0 fragmentManager = k();
-        k0 transaction = new b.m.d.a_2(fragmentManager);
-        transaction.a(R.id.fragment_container, new BreachCheckerFragment());
-        transaction.b();
-        fragmentManager.h();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, new BreachCheckerFragment());
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 }

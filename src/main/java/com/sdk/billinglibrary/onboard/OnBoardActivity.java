@@ -3,7 +3,7 @@ package com.sdk.billinglibrary.onboard;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.antihak.protection.R;
 import com.sdk.billinglibrary.BillingActivity;
@@ -12,7 +12,7 @@ import com.sdk.billinglibrary.BillingActivity;
  * Introduces the premium features once: passing it records "passed" in the ONBOARD preferences
  * and opens the offers.
  */
-public class OnBoardActivity extends h {
+public class OnBoardActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
