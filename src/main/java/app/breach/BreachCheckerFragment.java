@@ -143,11 +143,11 @@ public class BreachCheckerFragment extends Fragment {
                 // Turn the arrow to match the new state
                 if (breach.expanded) {
 
-                    k.a(breachHolder.arrowIcon, 0, 200, false);
+                    k.rotate(breachHolder.arrowIcon, 0, 200, false);
 
                 } else {
 
-                    k.a(breachHolder.arrowIcon, 180, 200, false);
+                    k.rotate(breachHolder.arrowIcon, 180, 200, false);
 
                 }
 

@@ -30,8 +30,8 @@ public class CleanerFinishListener extends AnimatorListenerAdapter {
         // just as the success screen opens at 700 ms.
         activity.handler.postDelayed(() -> {
 
-            k.a(activity.loadingImage, 2000, 400);
-            k.a(activity.shimmerContainer, 2000, 400);
+            k.fadeOut(activity.loadingImage, 2000, 400);
+            k.fadeOut(activity.shimmerContainer, 2000, 400);
             activity.progressText.animate().alpha(0f).setDuration(400);
 
         }, 300);

@@ -39,8 +39,8 @@ public class CleanerResultListener extends AnimatorListenerAdapter {
 
         handler.postDelayed(() -> {
 
-            k.a(activity.loadingImage, 2000, 400);
-            k.a(activity.shimmerContainer, 2000, 400);
+            k.fadeOut(activity.loadingImage, 2000, 400);
+            k.fadeOut(activity.shimmerContainer, 2000, 400);
 
         }, 300);
 

@@ -114,16 +114,16 @@ public class ManagerFragment extends Fragment
         cardsLayout.setVisibility(View.INVISIBLE);
         loadingImage.setVisibility(View.VISIBLE);
 
-        final Animation rotateAnim = k.a(loadingImage, 360, 1000, true);
+        final Animation rotateAnim = k.rotate(loadingImage, 360, 1000, true);
 
         //retreive battery info
-        ScanOptions battery = k.a(getContext());
+        ScanOptions battery = k.readBattery(getContext());
 
         //retreive storage info
         StorageUtils.StorageSpace storage = StorageUtils.getStorageSpace(getContext());
 
         //retreive memory info
-        MemoryInfo ram = k.b(getContext());
+        MemoryInfo ram = k.readMemory(getContext());
 
         //read wifi signal strength rssi
         WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);

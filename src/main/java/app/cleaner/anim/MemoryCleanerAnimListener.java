@@ -28,8 +28,8 @@ public class MemoryCleanerAnimListener extends AnimatorListenerAdapter {
 
         activity.handler.postDelayed(() -> {
 
-            k.a(activity.imgLoading, 2000, 400);
-            k.a(activity.imgCenterContainer, 2000, 400);
+            k.fadeOut(activity.imgLoading, 2000, 400);
+            k.fadeOut(activity.imgCenterContainer, 2000, 400);
             activity.txtProgress.animate().alpha(0f).setDuration(400);
 
         }, 300);

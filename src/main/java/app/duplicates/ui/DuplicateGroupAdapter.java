@@ -88,9 +88,9 @@ public class DuplicateGroupAdapter extends RecyclerView.Adapter {
             item.expanded = !item.expanded;
 
             if (item.expanded) {
-                k.a(ddHolder.arrow, 0, 200, false);
+                k.rotate(ddHolder.arrow, 0, 200, false);
             } else {
-                k.a(ddHolder.arrow, 180, 200, false);
+                k.rotate(ddHolder.arrow, 180, 200, false);
             }
 
             // Rebinding only this row applies the new visibility. The position is the one captured

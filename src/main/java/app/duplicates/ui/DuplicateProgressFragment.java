@@ -40,7 +40,7 @@ public class DuplicateProgressFragment extends Fragment implements AdShower {
         progressText = (TextView) view.findViewById(R.id.txt_progress);
         progressContainer = (ShimmerFrameLayout) view.findViewById(R.id.txt_progress_container);
 
-        k.a(loadingImage, 2160, 3000, true);
+        k.rotate(loadingImage, 2160, 3000, true);
 
         final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         // The toolbar is optional in the layout. When it is present, the result of getActivity() is cast to

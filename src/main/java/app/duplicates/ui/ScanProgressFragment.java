@@ -45,7 +45,7 @@ public class ScanProgressFragment extends Fragment implements AdShower {
 
         // Called with the same values as the other progress screen, so both loading images behave
         // alike.
-        k.a(loadingImage, 2160, 3000, true);
+        k.rotate(loadingImage, 2160, 3000, true);
 
         final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
 

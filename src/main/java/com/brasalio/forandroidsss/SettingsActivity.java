@@ -65,7 +65,7 @@ public class SettingsActivity extends ToolbarActivity {
 
         findViewById(R.id.btn_tos).setOnClickListener(urlOnClickListener);
         findViewById(R.id.btn_policy).setOnClickListener(urlOnClickListener);
-        findViewById(R.id.btn_contact_us).setOnClickListener(v -> k.a(this, false, true));
+        findViewById(R.id.btn_contact_us).setOnClickListener(v -> k.showRateDialog(this, false, true));
         findViewById(R.id.btn_our_web).setOnClickListener(urlOnClickListener);
         // Any value other than 1 becomes 1, so a missing key switches to Fahrenheit on the first
         // press.

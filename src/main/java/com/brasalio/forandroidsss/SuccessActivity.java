@@ -154,7 +154,7 @@ public class SuccessActivity extends InterstitialActivity {
         // The memory row appears when there was no scan or at least two full days have passed; a
         // days value of 1 is not enough.
         if (lastScan == 0 || days > 1) {
-            MemoryInfo memoryInfo = k.b(this);
+            MemoryInfo memoryInfo = k.readMemory(this);
             // Multiplying by 100L before dividing keeps the math in long and the result whole. For
             // example, used 3000 and total 4000 give 75. total must not be zero.
             int percent = (int) ((memoryInfo.used * 100L) / memoryInfo.total);

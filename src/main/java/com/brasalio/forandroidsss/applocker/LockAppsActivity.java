@@ -91,9 +91,9 @@ public class LockAppsActivity extends ToolbarActivity {
         drawPatternButton.setOnClickListener(v ->
                 startActivity(new Intent(LockAppsActivity.this, LockActivity.class)));
         startButton.setOnClickListener(v -> {
-            // When k.d is true, this stops the service. Otherwise it saves the selection and
+            // When the locker runs, this stops the service. Otherwise it saves the selection and
             // starts the service. Both paths set the matching label and colour.
-            if (k.d(LockAppsActivity.this)) {
+            if (k.isLockerRunning(LockAppsActivity.this)) {
                 stopService(new Intent(LockAppsActivity.this, LockerService.class));
                 startButton.setText(R.string.applocker_turn_on);
                 startButton.setBackground(AppCompatResources.getDrawable(LockAppsActivity.this,
@@ -130,7 +130,7 @@ public class LockAppsActivity extends ToolbarActivity {
         });
 
         // Reflect change in how things are displayed
-        if (k.d(this)) {
+        if (k.isLockerRunning(this)) {
             // Only the running state forces the button on, so the locker can be turned off even
             // with nothing selected.
             startButton.setEnabled(true);
@@ -149,9 +149,9 @@ public class LockAppsActivity extends ToolbarActivity {
         });
 
         final boolean hasOverlay = Settings.canDrawOverlays(this);
-        final boolean hasStats = k.c(this);
+        final boolean hasStats = k.hasUsageAccess(this);
 
-        // The dialog appears if either the overlay permission or the k.c check is missing, and it
+        // The dialog appears if either the overlay permission or usage access is missing, and it
         // lists only the missing ones.
         if (!hasOverlay || !hasStats) {
             final PermissionDialog permDialog = new PermissionDialog(this, R.layout.dialog_request_permission, true);
@@ -183,7 +183,7 @@ public class LockAppsActivity extends ToolbarActivity {
                     }
                 }
 
-                if (!hasStats && !k.c(this)) {
+                if (!hasStats && !k.hasUsageAccess(this)) {
                     final PackageManager pm = getPackageManager();
                     Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS,
                             Uri.parse(new StringBuilder("package:").append(getPackageName()).toString()));
@@ -194,7 +194,7 @@ public class LockAppsActivity extends ToolbarActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         // Request code 222 is handled in onActivityResult, which finishes this
-                        // screen if k.c is still false.
+                        // screen if usage access is still missing.
                         startActivityForResult(intent, 222);
                     }
                 }
@@ -214,7 +214,7 @@ public class LockAppsActivity extends ToolbarActivity {
             startActivity(new Intent(this, LockActivity.class));
         }
 
-        final Animation rotateAnim = k.a(imgLoading, 360, 1000, true);
+        final Animation rotateAnim = k.rotate(imgLoading, 360, 1000, true);
         // Apps load off the UI thread. The adapter and views are touched only inside
         // runOnUiThread.
         new Thread(() -> {
@@ -222,7 +222,7 @@ public class LockAppsActivity extends ToolbarActivity {
             Collections.sort(allApps, AppInfo.NAME_ORDER);
 
             // Check active list
-            final boolean runOrNot = k.d(LockAppsActivity.this);
+            final boolean runOrNot = k.isLockerRunning(LockAppsActivity.this);
             final SharedPreferences ghPref = getSharedPreferences("APPLOCK_APPS", Context.MODE_PRIVATE);
             final Map<String, ?> ghApps = ghPref.getAll();
 
@@ -270,7 +270,7 @@ public class LockAppsActivity extends ToolbarActivity {
                 finish();
             }
         } else if (requestCode == 222) {
-            if (!k.c(this)) {
+            if (!k.hasUsageAccess(this)) {
                 finish();
             }
         }

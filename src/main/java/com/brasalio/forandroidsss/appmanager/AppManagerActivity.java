@@ -98,7 +98,7 @@ public class AppManagerActivity extends ToolbarActivity {
 
         loadingContainer.setVisibility(View.VISIBLE);
         pager.setVisibility(View.INVISIBLE);
-        Animation animation = k.a(loadingImage, 360, 1000, true);
+        Animation animation = k.rotate(loadingImage, 360, 1000, true);
 
         new Thread(() -> {
             running = true;

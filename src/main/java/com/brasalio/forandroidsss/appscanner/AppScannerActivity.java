@@ -59,7 +59,7 @@ public class AppScannerActivity extends NativeAdActivity implements AdShower {
         setupToolbar();
 
         showAd(this);
-        k.a(loadingImage, 1800, 4000, true);
+        k.rotate(loadingImage, 1800, 4000, true);
 
         // Recorded when the scan starts, not when it ends, so a scan left early still counts as
         // the last scan.

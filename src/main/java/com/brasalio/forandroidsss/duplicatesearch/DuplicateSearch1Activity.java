@@ -89,8 +89,8 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
             // post delay 1s
             if (!running) return;
             mainHandler.postDelayed(() -> {
-                k.a(scanFragment.loadingImage, 2000, 400);
-                k.a(scanFragment.progressContainer, 2000, 400);
+                k.fadeOut(scanFragment.loadingImage, 2000, 400);
+                k.fadeOut(scanFragment.progressContainer, 2000, 400);
             }, 1000);
 
             // handle result
@@ -190,8 +190,8 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
                             // after finish, show the congrats screen
                             if (!running) return;
                             mainHandler.postDelayed(() -> {
-                                k.a(progressFragment.loadingImage, 2000, 400);
-                                k.a(progressFragment.centerContainer, 2000, 400);
+                                k.fadeOut(progressFragment.loadingImage, 2000, 400);
+                                k.fadeOut(progressFragment.centerContainer, 2000, 400);
                             }, 1000);
 
                             // Runs 600 ms after the step posted above, so the success screen

@@ -39,7 +39,7 @@ public class FileCleaner1Activity extends NativeAdActivity {
         loadingImage = findViewById(R.id.img_loading);
         shimmerContainer = findViewById(R.id.img_center_container);
         progressText = findViewById(R.id.txt_progress);
-        k.a(loadingImage, 1800, 4000, true);
+        k.rotate(loadingImage, 1800, 4000, true);
 
         SharedPreferences.Editor editor = getSharedPreferences("filecleaner", Context.MODE_PRIVATE).edit();
         editor.putLong("last_scan", System.currentTimeMillis());

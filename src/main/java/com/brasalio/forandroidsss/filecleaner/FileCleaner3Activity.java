@@ -38,7 +38,7 @@ public class FileCleaner3Activity extends NativeAdActivity {
         loadingImage = findViewById(R.id.img_loading);
         shimmerContainer = findViewById(R.id.img_center_container);
         progressText = findViewById(R.id.txt_progress);
-        k.a(loadingImage, 1800, 4000, true);
+        k.rotate(loadingImage, 1800, 4000, true);
 
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
         animator.setDuration(1500);

@@ -73,7 +73,7 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
         this.loadingView = this.findViewById(R.id.img_loading);
         this.progressView = this.findViewById(R.id.txt_progress);
         this.statusView = this.findViewById(R.id.txt_app_info);
-        k.a(this.loadingView, 1800, 4000, true);
+        k.rotate(this.loadingView, 1800, 4000, true);
         // The scan starts here only when StorageUtils.requestStoragePermission returns true.
         // Otherwise it is started later from the permission or settings result callbacks.
         if(StorageUtils.requestStoragePermission(this)) {

@@ -64,7 +64,7 @@ public class FullTestActivity extends NativeAdActivity {
         this.statusView3 = this.findViewById(R.id.img_back_status_3);
         this.statusView4 = this.findViewById(R.id.img_back_status_4);
         this.getWindow().setStatusBarColor(Color.parseColor("#00b860"));
-        k.a(this.loadingView, 1800, 4000, true);
+        k.rotate(this.loadingView, 1800, 4000, true);
         (new Thread(()->{
             this.running = true;
             try {

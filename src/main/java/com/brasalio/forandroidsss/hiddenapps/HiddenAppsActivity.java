@@ -101,7 +101,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
         loadingContainer.setVisibility(View.VISIBLE);
         listContainer.setVisibility(View.GONE);
 
-        Animation an = k.a( imgLoading, 360, 1000, true );
+        Animation an = k.rotate( imgLoading, 360, 1000, true );
 
         new Thread(() -> {
             running = true;
@@ -132,7 +132,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
 
             adapter.setItems(apps);
 
-            // View changes must run on the main thread. The Animation from k.a is cancelled and
+            // View changes must run on the main thread. The spinner from k.rotate is cancelled and
             // reset before the loading panel is hidden.
             runOnUiThread(() -> {
                 an.cancel();

@@ -101,7 +101,7 @@ public class MemoryCleanerActivity extends NativeAdActivity implements AdShower 
         new Thread(() -> {
             running = true;
 
-            k.a( imgLoading, 360 * 6, 3000, true );
+            k.rotate( imgLoading, 360 * 6, 3000, true );
 
             ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 

@@ -48,7 +48,7 @@ public class PermissionScannerActivity extends NativeAdActivity implements AdSho
 
         showAd(this);
 
-        k.a( imgLoading, 360 * 5, 4000, true );
+        k.rotate( imgLoading, 360 * 5, 4000, true );
 
         new Thread(() -> {
             running = true;

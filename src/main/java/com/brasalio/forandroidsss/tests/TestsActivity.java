@@ -23,8 +23,8 @@ public class TestsActivity extends ToolbarActivity {
         setContentView(R.layout.activity_tests);
         setupToolbar();
 
-        ScanOptions battery = k.a(this);
-        MemoryInfo ram = k.b(this);
+        ScanOptions battery = k.readBattery(this);
+        MemoryInfo ram = k.readMemory(this);
         StorageUtils.StorageSpace storage = StorageUtils.getStorageSpace(this);
 
         ((TextView) findViewById(R.id.txt_tests_device)).setText(InformationActivity.getDeviceName());

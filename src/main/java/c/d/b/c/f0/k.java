@@ -51,7 +51,7 @@ public class k {
      * Turns the view by the given degrees around its centre. A repeating spinner starts from 0
      * each time; a single turn stays where it ends. Safe to call from a worker thread.
      */
-    public static Animation a(View view, int degrees, int durationMs, boolean repeat) {
+    public static Animation rotate(View view, int degrees, int durationMs, boolean repeat) {
         float from = repeat ? 0f : 180f - degrees;
         RotateAnimation rotate = new RotateAnimation(from, degrees,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -67,7 +67,7 @@ public class k {
     }
 
     /** Fades the view out over the duration while it slides down by the distance, and leaves it hidden. */
-    public static void a(View view, int distance, int durationMs) {
+    public static void fadeOut(View view, int distance, int durationMs) {
         AnimationSet fade = new AnimationSet(true);
         fade.addAnimation(new AlphaAnimation(1f, 0f));
         fade.addAnimation(new TranslateAnimation(0, 0, 0, distance));
@@ -85,7 +85,7 @@ public class k {
     }
 
     /** The battery: retries its level in percent, ratio its temperature in °C, limit its health. */
-    public static ScanOptions a(Context context) {
+    public static ScanOptions readBattery(Context context) {
         ScanOptions battery = new ScanOptions();
         Intent status = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (status != null) {
@@ -99,21 +99,21 @@ public class k {
     }
 
     /** The RAM, total and free. */
-    public static MemoryInfo b(Context context) {
+    public static MemoryInfo readMemory(Context context) {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
         return new MemoryInfo(info.totalMem, info.availMem);
     }
 
     /** Whether the app has usage access. */
-    public static boolean c(Context context) {
+    public static boolean hasUsageAccess(Context context) {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
         return mode == AppOpsManager.MODE_ALLOWED;
     }
 
     /** Whether LockerService runs. */
-    public static boolean d(Context context) {
+    public static boolean isLockerRunning(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (LockerService.class.getName().equals(service.service.getClassName())) {
@@ -132,7 +132,7 @@ public class k {
      * The rate-us dialog: rate thanks the user and opens the app's store page where the store app
      * is; later closes. finish also closes the activity with the dialog.
      */
-    public static void a(Activity activity, boolean finish, boolean cancelable) {
+    public static void showRateDialog(Activity activity, boolean finish, boolean cancelable) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rate);
