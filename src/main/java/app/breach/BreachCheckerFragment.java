@@ -18,12 +18,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.c.f0.k;
 
@@ -199,12 +198,12 @@ public class BreachCheckerFragment extends Fragment {
                 super(itemView);
 
                 this.itemView = itemView;
-                titleView = (TextView) itemView.findViewById(R.id.txt_breach_title);
-                dateView = (TextView) itemView.findViewById(R.id.txt_breach_date);
-                descriptionView = (TextView) itemView.findViewById(R.id.txt_breach_description);
-                descriptionContainer = (LinearLayout) itemView.findViewById(R.id.description_container);
-                arrowIcon = (ImageView) itemView.findViewById(R.id.img_arrow);
-                breachIcon = (ImageView) itemView.findViewById(R.id.img_breach_icon);
+                titleView = itemView.findViewById(R.id.txt_breach_title);
+                dateView = itemView.findViewById(R.id.txt_breach_date);
+                descriptionView = itemView.findViewById(R.id.txt_breach_description);
+                descriptionContainer = itemView.findViewById(R.id.description_container);
+                arrowIcon = itemView.findViewById(R.id.img_arrow);
+                breachIcon = itemView.findViewById(R.id.img_breach_icon);
 
             }
 

@@ -5,7 +5,7 @@ import android.webkit.MimeTypeMap;
 
 import app.ui.apps.AppInfo;
 
-import app.util.ViewPulse;
+import app.util.ByteSearch;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -232,13 +232,13 @@ public class SignatureScanner {
     public static TextToken findAppSignature(AppInfo app) {
         // A null packageName or name is joined as the text "null", so this line itself never
         // throws on null fields.
-        String s = app.packageName + "-" + app.name;
+        String appKey = app.packageName + "-" + app.name;
 
         for (TextToken textToken : appSignatures) {
             // Both sides are lower-cased, so patterns with upper-case letters still match
             // regardless of the app's casing. Matching is by substring, so a pattern also hits any
             // longer name that contains it.
-            if (s.toLowerCase().contains(textToken.compactValue.toLowerCase())) {
+            if (appKey.toLowerCase().contains(textToken.compactValue.toLowerCase())) {
                 return textToken;
             }
         }
@@ -256,9 +256,9 @@ public class SignatureScanner {
         // The extension is taken from the file URI and lower-cased, so "PNG" is skipped like
         // "png". When getFileExtensionFromUrl finds no extension it returns an empty string, and
         // that file is scanned.
-        final String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase();
+        final String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase();
         // Skipping is decided by name alone; the file's contents are not checked.
-        if (skippedExtensions.contains(fileExtensionFromUrl)) {
+        if (skippedExtensions.contains(extension)) {
             return null;
         }
         // The file is searched one buffer at a time, so a pattern split across two reads is not found
@@ -274,7 +274,7 @@ public class SignatureScanner {
                 // means a later signature found in an earlier block wins over an earlier signature
                 // that appears only in a later block.
                 for (TextToken signature : binarySignatures) {
-                    if (ViewPulse.indexOf(block, signature.payload) != -1) {
+                    if (ByteSearch.indexOf(block, signature.payload) != -1) {
                         // Returning from inside the try still closes the stream through
                         // try-with-resources.
                         return signature;

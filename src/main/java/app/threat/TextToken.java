@@ -6,13 +6,13 @@ public class TextToken {
     public String compactValue;
     public byte[] payload;
 
-    public TextToken(int code, String alias, String value, String metadata) {
+    public TextToken(int kind, String name, String text, String bytes) {
 
-        label = alias;
-        // All whitespace is removed and the text lowercased, so "Ab C" becomes "abc". A null value
+        label = name;
+        // All whitespace is removed and the text lowercased, so "Ab C" becomes "abc". A null text
         // throws.
-        compactValue = value.replaceAll("\\s+", "").toLowerCase();
-        payload = metadata.getBytes();
+        compactValue = text.replaceAll("\\s+", "").toLowerCase();
+        payload = bytes.getBytes();
 
     }
 

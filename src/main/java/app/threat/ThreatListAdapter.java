@@ -78,9 +78,9 @@ public class ThreatListAdapter extends RecyclerView.Adapter {
 
             super(itemView);
 
-            fileNameView = (TextView) itemView.findViewById(R.id.txt_file_name);
-            threatNameView = (TextView) itemView.findViewById(R.id.txt_threat_name);
-            checkBox = (CheckBox) itemView.findViewById(R.id.chk_file);
+            fileNameView = itemView.findViewById(R.id.txt_file_name);
+            threatNameView = itemView.findViewById(R.id.txt_threat_name);
+            checkBox = itemView.findViewById(R.id.chk_file);
             // The whole row, not only the check box, reports taps to the listener.
             itemView.setOnClickListener(this);
 

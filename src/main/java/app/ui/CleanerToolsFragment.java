@@ -5,10 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
-
 import androidx.fragment.app.Fragment;
 
 import com.antihak.protection.R;
@@ -29,13 +27,12 @@ public class CleanerToolsFragment extends Fragment
   {
     View view = layoutInflater.inflate(R.layout.fragment_inner_2, container, false);
 
-    // CardView extends FrameLayout, so these casts hold only while the layout declares these ids
-    // as CardViews.
-    final FrameLayout tests = (CardView) view.findViewById(R.id.btn_tests);
-    FrameLayout filesCleaner = (CardView) view.findViewById(R.id.btn_files_cleaner);
-    FrameLayout ramCleaner = (CardView) view.findViewById(R.id.btn_ram_cleaner);
-    FrameLayout permissionManager = (CardView) view.findViewById(R.id.btn_permission_manager);
-    CardView batterySaver = (CardView) view.findViewById(R.id.btn_battery_saver);
+    // These hold only while the layout declares these ids as CardViews.
+    final CardView tests = view.findViewById(R.id.btn_tests);
+    CardView filesCleaner = view.findViewById(R.id.btn_files_cleaner);
+    CardView ramCleaner = view.findViewById(R.id.btn_ram_cleaner);
+    CardView permissionManager = view.findViewById(R.id.btn_permission_manager);
+    CardView batterySaver = view.findViewById(R.id.btn_battery_saver);
 
     tests
       .setOnClickListener(v -> startActivity(new Intent(getActivity(), TestsActivity.class)));

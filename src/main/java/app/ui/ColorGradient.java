@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 public class ColorGradient {
     public final int startColor, endColor;
-    public final float[] startHsv, endHsv; // Cartesian equivalents are calculated from H, S, V values.
+    public final float[] startCartesian, endCartesian; // Cartesian equivalents are calculated from H, S, V values.
 
     public ColorGradient(int startColor, int endColor) {
         this.startColor = startColor;
@@ -12,11 +12,11 @@ public class ColorGradient {
 
         float[] hsv = new float[3]; // First it's filled with the actual H/S/V values.
         Color.colorToHSV(this.startColor, hsv);
-        this.startHsv = hsvToCartesian(hsv);
+        this.startCartesian = hsvToCartesian(hsv);
 
         hsv = new float[3];
         Color.colorToHSV(this.endColor, hsv);
-        this.endHsv = hsvToCartesian(hsv);
+        this.endCartesian = hsvToCartesian(hsv);
     }
 
     /**
@@ -33,7 +33,7 @@ public class ColorGradient {
         float[] computed = new float[3];
 
         for (int i = 0; i < 3; i++) {
-            computed[i] = startHsv[i] + (endHsv[i] - startHsv[i]) * fraction; // Linearly interpolating between Cartesian Coords instead of H/S/V.
+            computed[i] = startCartesian[i] + (endCartesian[i] - startCartesian[i]) * fraction; // Linearly interpolating between Cartesian Coords instead of H/S/V.
         }
 
         // Converting the interpolated values to polar form.

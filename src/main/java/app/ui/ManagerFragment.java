@@ -25,7 +25,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-
 import androidx.fragment.app.Fragment;
 
 import c.d.b.c.f0.k;
@@ -70,7 +69,7 @@ public class ManagerFragment extends Fragment
 
         Button storageButton = storageCard.findViewById(R.id.btn_manager_storage);
         Button ramButton = memoryCard.findViewById(R.id.btn_manager_ram);
-        Button bateryButton = batteryCard.findViewById(R.id.btn_manager_battery);
+        Button batteryButton = batteryCard.findViewById(R.id.btn_manager_battery);
         Button wifiButton = wifiCard.findViewById(R.id.btn_manager_wifi);
 
         storageButton.setOnClickListener((v ->
@@ -83,7 +82,7 @@ public class ManagerFragment extends Fragment
             startActivity(new Intent(getContext(), MemoryCleanerActivity.class));
         });
 
-        bateryButton.setOnClickListener(v ->
+        batteryButton.setOnClickListener(v ->
         {
             final Intent batteryIntent = new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS);
             // The intent is launched only when some activity handles the settings action. Where
@@ -117,7 +116,7 @@ public class ManagerFragment extends Fragment
         final Animation rotateAnim = k.rotate(loadingImage, 360, 1000, true);
 
         //retreive battery info
-        ScanOptions battery = k.readBattery(getContext());
+        BatteryInfo battery = k.readBattery(getContext());
 
         //retreive storage info
         StorageUtils.StorageSpace storage = StorageUtils.getStorageSpace(getContext());
@@ -140,13 +139,13 @@ public class ManagerFragment extends Fragment
         TextView batteryTemperature  = batteryCard.findViewById(R.id.txt_battery_temp);
         TextView batteryHealth  = batteryCard.findViewById(R.id.txt_battery_health);
 
-        // retries is shown with a percent sign and also drives the battery bar, so it is expected
+        // percent is shown with a percent sign and also drives the battery bar, so it is expected
         // to be in 0..100.
-        batteryLevel.setText(battery.retries + "%");
-        batteryTemperature.setText(SettingsActivity.formatTemperature(getContext(), battery.ratio));
+        batteryLevel.setText(battery.percent + "%");
+        batteryTemperature.setText(SettingsActivity.formatTemperature(getContext(), battery.temperature));
 
         //match battery health value with respective string resource
-        switch (battery.limit)
+        switch (battery.health)
         {
             case BatteryManager.BATTERY_HEALTH_UNKNOWN:
                 batteryHealth.setText(R.string.batterymgr_health_unknown);
@@ -203,10 +202,10 @@ public class ManagerFragment extends Fragment
 
         //update wifi card
         TextView wifiSignals = wifiCard.findViewById(R.id.txt_wifi_signals_received);
-        TextView wifRssi = wifiCard.findViewById(R.id.txt_wifi_signals_rssi);
+        TextView wifiRssi = wifiCard.findViewById(R.id.txt_wifi_signals_rssi);
 
         wifiSignals.setText(String.valueOf(level));
-        wifRssi.setText(rssi + "dBm");
+        wifiRssi.setText(rssi + "dBm");
 
 
         //setup progress bar animations
@@ -215,7 +214,7 @@ public class ManagerFragment extends Fragment
         // For example, used 3000 of 12000 gives 300000 / 12000 = 25, while dividing first would
         // give 0 whenever used is below total.
         ProgressBarAnimation memoryProgressAnim = new ProgressBarAnimation(memoryBar, 0, (int)(ram.used * 100 / ram.total));
-        ProgressBarAnimation batteryProgressAnim = new ProgressBarAnimation(batteryBar, 0, battery.retries);
+        ProgressBarAnimation batteryProgressAnim = new ProgressBarAnimation(batteryBar, 0, battery.percent);
         // level is 0..4, so level * 100 / 4 maps it to 0, 25, 50, 75 or 100.
         ProgressBarAnimation wifiProgressAnim = new ProgressBarAnimation(wifiBar, 0, (level * 100 / 4));
 

@@ -8,10 +8,10 @@ public class MemoryInfo
 	 * used is total minus free, e.g. 8000 total and 3000 free gives 5000 used. No clamping is
 	 * applied.
 	 */
-	public MemoryInfo(long t, long f)
+	public MemoryInfo(long total, long free)
 	{
-		total = t;
-		free = f;
-		used = t - f;
+		this.total = total;
+		this.free = free;
+		used = total - free;
 	}
 }

@@ -20,9 +20,9 @@ public class PermissionDialog extends LayoutDialog
 	public List<String> permissions = new ArrayList<>();
 
 
-	public PermissionDialog(Context context, int themeResId, boolean cancelable)
+	public PermissionDialog(Context context, int layout, boolean maximize)
 	{
-		super(context, themeResId, cancelable);
+		super(context, layout, maximize);
 
 		// The adapter shares the permissions list itself, so entries added to permissions appear
 		// once the adapter is notified. An empty list shows no rows.
@@ -30,9 +30,9 @@ public class PermissionDialog extends LayoutDialog
 
 		// This lookup runs after the super constructor, so the content set up there must include
 		// dialog_permissions_list, or findViewById returns null.
-		RecyclerView list_permissions = findViewById(R.id.dialog_permissions_list);
-		list_permissions.setLayoutManager(new LinearLayoutManager(getContext()));
-		list_permissions.setAdapter(adapter);
+		RecyclerView permissionList = findViewById(R.id.dialog_permissions_list);
+		permissionList.setLayoutManager(new LinearLayoutManager(getContext()));
+		permissionList.setAdapter(adapter);
 	}
 
 	public static class PermissionAdapter extends RecyclerView.Adapter
@@ -61,8 +61,8 @@ public class PermissionDialog extends LayoutDialog
 			// Holders only come from onCreateViewHolder, which always builds a
 			// PermissionViewHolder, so this cast holds.
 			PermissionViewHolder viewHolder = (PermissionViewHolder) holder;
-			final String _item = items.get(position);
-			viewHolder.permissionText.setText(_item);
+			final String item = items.get(position);
+			viewHolder.permissionText.setText(item);
 		}
 
 		@Override

@@ -5,10 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
-
 import androidx.fragment.app.Fragment;
 
 import com.antihak.protection.R;
@@ -26,14 +24,14 @@ public class ScannerToolsFragment extends Fragment
   {
     View view = layoutInflater.inflate(R.layout.fragment_inner_1, container, false);
 
-    // CardView extends FrameLayout, so these casts hold only while the layout declares these ids
-    // as CardViews. Any other view type throws ClassCastException.
-    final FrameLayout scanApps = (CardView) view.findViewById(R.id.btn_scan_apps);
-    FrameLayout scanFiles = (CardView) view.findViewById(R.id.btn_scan_files);
-    FrameLayout appsManager = (CardView) view.findViewById(R.id.btn_apps_manager);
-    FrameLayout appsLocker = (CardView) view.findViewById(R.id.btn_apps_locker);
-    FrameLayout phonesLocker = (CardView) view.findViewById(R.id.btn_phones_locker);
-    FrameLayout phoneBooster = (CardView) view.findViewById(R.id.btn_phone_booster);
+    // These hold only while the layout declares these ids as CardViews. Any other view type
+    // throws ClassCastException.
+    final CardView scanApps = view.findViewById(R.id.btn_scan_apps);
+    CardView scanFiles = view.findViewById(R.id.btn_scan_files);
+    CardView appsManager = view.findViewById(R.id.btn_apps_manager);
+    CardView appsLocker = view.findViewById(R.id.btn_apps_locker);
+    CardView phonesLocker = view.findViewById(R.id.btn_phones_locker);
+    CardView phoneBooster = view.findViewById(R.id.btn_phone_booster);
 
     scanApps
       .setOnClickListener(v -> startActivity(new Intent(getActivity(), AppScannerActivity.class)));

@@ -69,10 +69,10 @@ public class StorageUtils
             // Children are deleted first because File.delete fails on a non-empty directory.
             // listFiles gives null for folders that cannot be listed, and the results of delete
             // are ignored.
-            File[] childs = path.listFiles();
+            File[] children = path.listFiles();
 
-            if (childs != null)
-                for (File child : childs)
+            if (children != null)
+                for (File child : children)
                     if (child != null)
                     {
                         if (child.isDirectory())
@@ -327,8 +327,8 @@ public class StorageUtils
 		// First pass: Group files by size to filter out non-duplicates early
 		HashMap<Long, ArrayList<File>> sizeGroup = new HashMap<>();
 
-		HashMap<String, ArrayList<File>> hash128kbs = new HashMap<>();
-		HashMap<String, ArrayList<File>> hashFulls = new HashMap<>();
+		HashMap<String, ArrayList<File>> partialHashGroups = new HashMap<>();
+		HashMap<String, ArrayList<File>> fullHashGroups = new HashMap<>();
 
 		File[] subElements = directory.listFiles();
 
@@ -376,7 +376,7 @@ public class StorageUtils
 
 			for (File file : files)
 			{
-				String hashIFs = null;
+				String partialHash = null;
 
 				try (RandomAccessFile rFile = new RandomAccessFile(file, "r"))
 				{
@@ -387,17 +387,17 @@ public class StorageUtils
 					rFile.readFully(buffer);
 					digest.update(buffer);
 
-					hashIFs = toHex(digest.digest());
+					partialHash = toHex(digest.digest());
 				}
 				catch (NoSuchAlgorithmException | IOException exception)
 				{
-					hashIFs = null;
+					partialHash = null;
 				}
 
-				if (hash128kbs.containsKey(hashIFs))
-					hash128kbs.get(hashIFs).add(file);
+				if (partialHashGroups.containsKey(partialHash))
+					partialHashGroups.get(partialHash).add(file);
 				else
-					hash128kbs.put(hashIFs, new ArrayList<File>()
+					partialHashGroups.put(partialHash, new ArrayList<File>()
 					{{
 						add(file);
 					}});
@@ -405,7 +405,7 @@ public class StorageUtils
 		}
 
 		// Third pass: full hash of the files whose partial hashes matched.
-		for (ArrayList<File> files : hash128kbs.values())
+		for (ArrayList<File> files : partialHashGroups.values())
 		{
 			// Only files whose partial hashes match are read in full.
 			if (files.size() < 2)
@@ -440,9 +440,9 @@ public class StorageUtils
 				// The first file seen with a hash is kept as the original. Each later match counts
 				// as one duplicate and adds its length to wastedBytes. For example, three
 				// identical 5 MB files give duplicateCount 2 and 10 MB wasted.
-				if (hashFulls.containsKey(hashFull))
+				if (fullHashGroups.containsKey(hashFull))
 				{
-					hashFulls.get(hashFull).add(file);
+					fullHashGroups.get(hashFull).add(file);
 
 					// Registering the duplicates
 					result.duplicateCount++;
@@ -455,7 +455,7 @@ public class StorageUtils
 						);
 				}
 				else
-					hashFulls.put(hashFull, new ArrayList<File>()
+					fullHashGroups.put(hashFull, new ArrayList<File>()
 					{{
 						add(file);
 					}});
@@ -463,7 +463,7 @@ public class StorageUtils
 		}
 
 		// Only hashes seen more than once become groups, each listing the original first.
-		for (ArrayList<File> files : hashFulls.values())
+		for (ArrayList<File> files : fullHashGroups.values())
 			if (files.size() > 1)
 				result.groups.add(files);
 

@@ -55,42 +55,42 @@ public class DuplicateGroupAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GroupViewHolder ddHolder = (GroupViewHolder) holder;
+        GroupViewHolder groupHolder = (GroupViewHolder) holder;
 
         Pair<FileItem, List<FileItem>> row = groups.get(position);
         final FileItem item = row.first;
 
-        ddHolder.appName.setText(item.file.getName());
-        ddHolder.filePath.setText(item.getPath());
+        groupHolder.appName.setText(item.file.getName());
+        groupHolder.filePath.setText(item.getPath());
 
         // Only png and jpg files get a decoded 50 by 50 thumbnail. Other types show the layout's
         // icon.
         if (item.isImage()) {
-            Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(
+            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(
                     BitmapFactory.decodeFile(item.getPath()), 50, 50);
-            ddHolder.icon.setImageDrawable(new BitmapDrawable(context.getResources(), ThumbImage));
+            groupHolder.icon.setImageDrawable(new BitmapDrawable(context.getResources(), thumbnail));
         } else {
-            ddHolder.icon.setImageResource(R.drawable.cleaners_file);
+            groupHolder.icon.setImageResource(R.drawable.cleaners_file);
         }
 
         // A fresh inner adapter per bind keeps the sub-list in step with row.second. Check states
         // live on the items, so nothing is lost.
         FileAdapter fileAdapter = new FileAdapter(inflater.getContext(), row.second);
-        ddHolder.subList.setAdapter(fileAdapter);
+        groupHolder.subList.setAdapter(fileAdapter);
 
         // Visibility is always taken from the stored flag, so a recycled holder never keeps
         // another group's state.
-        ddHolder.subListContainer.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
+        groupHolder.subListContainer.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
 
         // Toggle the sub-list and turn the arrow accordingly
-        ddHolder.root.setOnClickListener(view -> {
+        groupHolder.root.setOnClickListener(view -> {
             // The flag is flipped before the rebind below, so the rebind reads the new value.
             item.expanded = !item.expanded;
 
             if (item.expanded) {
-                k.rotate(ddHolder.arrow, 0, 200, false);
+                k.rotate(groupHolder.arrow, 0, 200, false);
             } else {
-                k.rotate(ddHolder.arrow, 180, 200, false);
+                k.rotate(groupHolder.arrow, 180, 200, false);
             }
 
             // Rebinding only this row applies the new visibility. The position is the one captured
@@ -163,25 +163,25 @@ public class DuplicateGroupAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            FileViewHolder ddHolder = (FileViewHolder) holder;
+            FileViewHolder fileHolder = (FileViewHolder) holder;
             FileItem item = files.get(position);
 
-            ddHolder.nameText.setText(item.file.getName());
-            ddHolder.pathText.setText(item.getPath());
+            fileHolder.nameText.setText(item.file.getName());
+            fileHolder.pathText.setText(item.getPath());
 
             if (item.isImage()) {
-                Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(
+                Bitmap thumbnail = ThumbnailUtils.extractThumbnail(
                         BitmapFactory.decodeFile(item.getPath()), 50, 50);
-                ddHolder.icon.setImageDrawable(new BitmapDrawable(context.getResources(), ThumbImage));
+                fileHolder.icon.setImageDrawable(new BitmapDrawable(context.getResources(), thumbnail));
             } else {
-                ddHolder.icon.setImageResource(R.drawable.cleaners_file);
+                fileHolder.icon.setImageResource(R.drawable.cleaners_file);
             }
 
             // The previous item's listener is detached before the check box is set, so binding a
             // recycled row never writes one item's state into another.
-            ddHolder.checkBox.setOnCheckedChangeListener(null);
-            ddHolder.checkBox.setChecked(item.checked);
-            ddHolder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(item));
+            fileHolder.checkBox.setOnCheckedChangeListener(null);
+            fileHolder.checkBox.setChecked(item.checked);
+            fileHolder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(item));
         }
 
         @Override

@@ -36,13 +36,13 @@ public class DuplicateProgressFragment extends Fragment implements AdShower {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_duplicate_search1, container, false);
 
-        loadingImage = (ImageView) view.findViewById(R.id.img_loading);
-        progressText = (TextView) view.findViewById(R.id.txt_progress);
-        progressContainer = (ShimmerFrameLayout) view.findViewById(R.id.txt_progress_container);
+        loadingImage = view.findViewById(R.id.img_loading);
+        progressText = view.findViewById(R.id.txt_progress);
+        progressContainer = view.findViewById(R.id.txt_progress_container);
 
         k.rotate(loadingImage, 2160, 3000, true);
 
-        final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        final Toolbar toolbar = view.findViewById(R.id.toolbar);
         // The toolbar is optional in the layout. When it is present, the result of getActivity() is cast to
         // DuplicateSearch1Activity, so any other type throws ClassCastException.
         if (toolbar != null) {

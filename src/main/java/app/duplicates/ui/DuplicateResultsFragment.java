@@ -8,11 +8,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-
-import androidx.fragment.app.Fragment;
 
 import com.antihak.protection.R;
 import com.brasalio.forandroidsss.duplicatesearch.DuplicateSearch1Activity;
@@ -33,7 +32,7 @@ public class DuplicateResultsFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_duplicate_search2, container, false);
 
-        final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        final Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         // The toolbar is optional. When it is present, the result of getActivity() must be a
         // DuplicateSearch1Activity or the cast throws.
@@ -44,9 +43,9 @@ public class DuplicateResultsFragment extends Fragment {
             ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        totalSizeText = (TextView) view.findViewById(R.id.txt_total_size);
+        totalSizeText = view.findViewById(R.id.txt_total_size);
 
-        duplicatesList = (RecyclerView) view.findViewById(R.id.duplicates_file_list);
+        duplicatesList = view.findViewById(R.id.duplicates_file_list);
         duplicatesList.setLayoutManager(new LinearLayoutManager(getContext()));
         ((SimpleItemAnimator) duplicatesList.getItemAnimator()).setSupportsChangeAnimations(false);
         // The adapter starts with no groups. Rows appear only after its groups list is filled and
@@ -54,7 +53,7 @@ public class DuplicateResultsFragment extends Fragment {
         adapter = new DuplicateGroupAdapter(getActivity());
         duplicatesList.setAdapter(adapter);
 
-        deleteButton = (Button) view.findViewById(R.id.btn_delete_files);
+        deleteButton = view.findViewById(R.id.btn_delete_files);
 
         return view;
     }

@@ -38,16 +38,16 @@ public class ScanProgressFragment extends Fragment implements AdShower {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_duplicate_search3, container, false);
 
-        loadingImage = (ImageView) view.findViewById(R.id.img_loading);
-        progressText = (TextView) view.findViewById(R.id.txt_progress);
-        statusText = (TextView) view.findViewById(R.id.txt_status);
-        centerContainer = (ShimmerFrameLayout) view.findViewById(R.id.img_center_container);
+        loadingImage = view.findViewById(R.id.img_loading);
+        progressText = view.findViewById(R.id.txt_progress);
+        statusText = view.findViewById(R.id.txt_status);
+        centerContainer = view.findViewById(R.id.img_center_container);
 
         // Called with the same values as the other progress screen, so both loading images behave
         // alike.
         k.rotate(loadingImage, 2160, 3000, true);
 
-        final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        final Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         // The toolbar is optional in the layout. When it is present, the result of getActivity() is cast to
         // DuplicateSearch1Activity, so any other type throws ClassCastException.

@@ -124,7 +124,7 @@ public class AppUtils {
                 // become "".
                 AppPermission appPermission = new AppPermission(permission.name, permLabel,
                         permDescription == null ? "" : permDescription.toString(),
-                        Build.VERSION.SDK_INT >= 28 ? permission.getProtection() :
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? permission.getProtection() :
                                 permission.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE);
                 appInstance.permissions.add(appPermission);
             }
@@ -142,7 +142,7 @@ public class AppUtils {
                     CharSequence permDescription = permission.loadDescription(packageManager);
                     AppPermission appPermission = new AppPermission(permission.name, permLabel,
                             permDescription == null ? "" : permDescription.toString(),
-                            Build.VERSION.SDK_INT >= 28 ? permission.getProtection() :
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? permission.getProtection() :
                                     permission.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE);
                     appInstance.permissions.add(appPermission);
                 } catch (PackageManager.NameNotFoundException ignored) {
@@ -159,8 +159,8 @@ public class AppUtils {
         for (AppPermission permission : app.permissions) {
             // Keeps every permission whose level is not PROTECTION_NORMAL, the same test as
             // hasNonNormalPermission.
-            boolean isDangerous = permission.protectionLevel == PermissionInfo.PROTECTION_NORMAL;
-            if (!isDangerous) {
+            boolean isNormal = permission.protectionLevel == PermissionInfo.PROTECTION_NORMAL;
+            if (!isNormal) {
                 permissions.add(permission);
             }
         }

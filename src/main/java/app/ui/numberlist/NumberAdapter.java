@@ -41,11 +41,11 @@ public class NumberAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        NumberViewHolder ddHolder = (NumberViewHolder) holder;
+        NumberViewHolder numberHolder = (NumberViewHolder) holder;
 
         String number = numbers.get(position);
 
-        ddHolder.numberText.setText(number);
+        numberHolder.numberText.setText(number);
     }
 
     @Override

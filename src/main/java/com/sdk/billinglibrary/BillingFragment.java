@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
-
 import androidx.fragment.app.Fragment;
 
 public class BillingFragment extends Fragment {

@@ -56,15 +56,15 @@ public class LockAppsActivity extends ToolbarActivity {
         setContentView(R.layout.activity_lock_apps);
         setupToolbar();
 
-        imgLoading = (ImageView) findViewById(R.id.img_loading);
-        startButton = (Button) findViewById(R.id.btn_start_locker);
-        drawPatternButton = (Button) findViewById(R.id.btn_draw_pattern);
-        appCountText = (TextView) findViewById(R.id.txt_num_apps);
+        imgLoading = findViewById(R.id.img_loading);
+        startButton = findViewById(R.id.btn_start_locker);
+        drawPatternButton = findViewById(R.id.btn_draw_pattern);
+        appCountText = findViewById(R.id.txt_num_apps);
 
-        checkAll = (CheckBox) findViewById(R.id.chk_check_all);
+        checkAll = findViewById(R.id.chk_check_all);
 
-        final RecyclerView appListView = (RecyclerView) findViewById(R.id.installed_apps_list);
-        appListView.setLayoutManager(new LinearLayoutManager(this, 1 /*vertical*/, false));
+        final RecyclerView appListView = findViewById(R.id.installed_apps_list);
+        appListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         appsAdapter = new AppListAdapter(this);
         appsAdapter.showSize = false;
@@ -84,7 +84,7 @@ public class LockAppsActivity extends ToolbarActivity {
                     selectedCount++;
                 }
             }
-            startButton.setEnabled(Integer.valueOf(selectedCount) != 0);
+            startButton.setEnabled(selectedCount != 0);
         };
         appListView.setAdapter(appsAdapter);
 
@@ -208,9 +208,9 @@ public class LockAppsActivity extends ToolbarActivity {
             permDialog.show();
         }
 
-        final SharedPreferences pwPreferences = getSharedPreferences("APPLOCK_GENERAL", Context.MODE_PRIVATE);
+        final SharedPreferences generalPrefs = getSharedPreferences("APPLOCK_GENERAL", Context.MODE_PRIVATE);
         // With no stored pattern yet, the pattern screen opens on top so one gets set.
-        if (pwPreferences.getString("pattern", null) == null) {
+        if (generalPrefs.getString("pattern", null) == null) {
             startActivity(new Intent(this, LockActivity.class));
         }
 
@@ -222,21 +222,21 @@ public class LockAppsActivity extends ToolbarActivity {
             Collections.sort(allApps, AppInfo.NAME_ORDER);
 
             // Check active list
-            final boolean runOrNot = k.isLockerRunning(LockAppsActivity.this);
-            final SharedPreferences ghPref = getSharedPreferences("APPLOCK_APPS", Context.MODE_PRIVATE);
-            final Map<String, ?> ghApps = ghPref.getAll();
+            final boolean lockerRunning = k.isLockerRunning(LockAppsActivity.this);
+            final SharedPreferences lockedPrefs = getSharedPreferences("APPLOCK_APPS", Context.MODE_PRIVATE);
+            final Map<String, ?> lockedApps = lockedPrefs.getAll();
 
             for (final AppInfo appInfo : allApps) {
-                final SelectableApp application = new SelectableApp(appInfo, appInfo.loadIcon(this));
+                final SelectableApp app = new SelectableApp(appInfo, appInfo.loadIcon(this));
 
                 // Select if locked before (verify running or not)
-                if (runOrNot && ghApps != null) {
-                    if (ghApps.containsKey(appInfo.packageName)) {
-                        application.selected = true;
+                if (lockerRunning && lockedApps != null) {
+                    if (lockedApps.containsKey(appInfo.packageName)) {
+                        app.selected = true;
                     }
                 }
 
-                apps.add(application);
+                apps.add(app);
             }
             runOnUiThread(() -> {
                 appsAdapter.setItems(apps);

@@ -26,8 +26,8 @@ public class LockOverlayActivity extends ToolbarActivity implements AdShower {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_overlay);
-        patternLockView = (PatternLockView) findViewById(R.id.pattern_lock_view);
-        lockText = (TextView) findViewById(R.id.txt_lock_text);
+        patternLockView = findViewById(R.id.pattern_lock_view);
+        lockText = findViewById(R.id.txt_lock_text);
 
         setupToolbar();
 

@@ -100,17 +100,16 @@ public class LockerService extends IntentService {
         // The handler stays in this loop until onDestroy or onTaskRemoved clears running. Later
         // intents queue behind it.
         while (running) {
-            final UsageStatsManager mUsageStatsManager = usageStatsManager;
             final long endTime = System.currentTimeMillis();
             final UsageEvents.Event event = new UsageEvents.Event();
-            // Looks back 5 s. The last type-1 event wins, so currentApp is the newest foreground
+            // Looks back 5 s. The last MOVE_TO_FOREGROUND event wins, so currentApp is the newest foreground
             // app, or null.
-            final UsageEvents usageEvents = mUsageStatsManager.queryEvents(endTime-5000, endTime);
+            final UsageEvents usageEvents = usageStatsManager.queryEvents(endTime-5000, endTime);
 
             String currentApp = null;
             while (usageEvents.hasNextEvent()) {
                 usageEvents.getNextEvent(event);
-                if (event.getEventType() == 1) {
+                if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     currentApp = event.getPackageName();
                 }
             }

@@ -14,11 +14,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewpager2.adapter.FragmentStateAdapter;
-import androidx.viewpager2.widget.ViewPager2;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 
 import c.d.b.c.f0.k;
 import app.ads.ToolbarActivity;
@@ -81,14 +80,14 @@ public class AppManagerActivity extends ToolbarActivity {
         pager.setAdapter(pagerAdapter);
         // Tab titles follow the adapter positions: 0 is the user-installed list and 1 is the
         // system list.
-        new TabLayoutMediator(tabLayout, pager, (t, p) -> {
-            switch (p) {
+        new TabLayoutMediator(tabLayout, pager, (tab, position) -> {
+            switch (position) {
                 case 0:
-                    t.setText(R.string.appmanager_tab_installed);
+                    tab.setText(R.string.appmanager_tab_installed);
                     break;
 
                 case 1:
-                    t.setText(R.string.appmanager_tab_system);
+                    tab.setText(R.string.appmanager_tab_system);
                     break;
             }
         }).attach();
@@ -175,14 +174,14 @@ public class AppManagerActivity extends ToolbarActivity {
             if (action != null && data != null) {
                 if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
                     // For a package: URI, the scheme-specific part is the package name.
-                    String pn = data.getEncodedSchemeSpecificPart();
+                    String packageName = data.getEncodedSchemeSpecificPart();
                     // Removal and refresh run under the list lock, so the fragments copy a list
                     // that is not changing underneath them.
                     synchronized (apps) {
                         Iterator<SelectableApp> iterator = apps.iterator();
                         while (iterator.hasNext()) {
                             SelectableApp app = iterator.next();
-                            if (app.app.packageName.equals(pn)) {
+                            if (app.app.packageName.equals(packageName)) {
                                 iterator.remove();
                             }
                         }
@@ -206,7 +205,7 @@ public class AppManagerActivity extends ToolbarActivity {
             setToolbarColor("#03cf6e");
             setNavigationIconColor("#ffffff");
             getWindow().setStatusBarColor(Color.parseColor("#00b860"));
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
             // Change text
             toolbarText.setText(getString(R.string.appmanager_toolbar_selected, countSelected()));
@@ -226,7 +225,7 @@ public class AppManagerActivity extends ToolbarActivity {
 
             // Change text
             toolbarText.setText(R.string.appmanager_toolbar);
-            toolbarText.setTextColor(Color.parseColor("#ffffff"));
+            toolbarText.setTextColor(Color.WHITE);
 
             // Disable delete button
             deleteButton.setEnabled(false);
@@ -243,8 +242,8 @@ public class AppManagerActivity extends ToolbarActivity {
 
     public static class AppsPagerAdapter extends FragmentStateAdapter {
 
-        public AppsPagerAdapter(FragmentActivity fragmentManager) {
-            super(fragmentManager);
+        public AppsPagerAdapter(FragmentActivity activity) {
+            super(activity);
         }
 
         @Override

@@ -8,10 +8,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.fragment.app.Fragment;
 
 import app.ui.apps.AppListAdapter;
 import app.ui.apps.SelectableApp;

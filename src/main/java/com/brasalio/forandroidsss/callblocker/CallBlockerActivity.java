@@ -73,28 +73,28 @@ public class CallBlockerActivity extends ToolbarActivity {
      * on.
      */
     public final void requestRequiredPermissions() {
-        ArrayList<String> permission_list = new ArrayList<>();
+        ArrayList<String> permissions = new ArrayList<>();
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
-                permission_list.add(Manifest.permission.READ_CONTACTS);
+                permissions.add(Manifest.permission.READ_CONTACTS);
 
             RoleManager roleManager = (RoleManager) getSystemService(ROLE_SERVICE);
             Intent intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING);
             startActivityForResult(intent, 2);
         } else {
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
-                permission_list.add(Manifest.permission.READ_PHONE_STATE);
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                permissions.add(Manifest.permission.READ_PHONE_STATE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (checkSelfPermission(Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED)
-                    permission_list.add(Manifest.permission.ANSWER_PHONE_CALLS);
+                    permissions.add(Manifest.permission.ANSWER_PHONE_CALLS);
             }
         }
 
         // Nothing is requested when every permission is already held; code 1 here must match the
         // check in onRequestPermissionsResult.
-        if (!permission_list.isEmpty())
-            ActivityCompat.requestPermissions(this, permission_list.toArray(new String[0]), 1);
+        if (!permissions.isEmpty())
+            ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), 1);
     }
 
     @Override
@@ -278,8 +278,8 @@ public class CallBlockerActivity extends ToolbarActivity {
         SharedPreferences.Editor editor = sp.edit();
 
         // Saved as a set, which is why order is lost and duplicates cannot survive a reload.
-        Set<String> blacks = new HashSet<>(blockedNumbers);
-        editor.putStringSet("blacklist", blacks);
+        Set<String> numbers = new HashSet<>(blockedNumbers);
+        editor.putStringSet("blacklist", numbers);
         editor.commit();
     }
 
@@ -299,12 +299,12 @@ public class CallBlockerActivity extends ToolbarActivity {
         if (people != null) {
             try {
                 HashSet<String> set = new HashSet<>();
-                int indexName = people.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                int numberIndex = people.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 while (people.moveToNext()) {
-                    String name = people.getString(indexName);
+                    String number = people.getString(numberIndex);
                     // "555 1234" becomes "5551234", but "555-1234" stays as it is, so an incoming
                     // number matches only if it has the same remaining form.
-                    String numberString = name.replace(" ", "");
+                    String numberString = number.replace(" ", "");
                     if (!set.contains(numberString)) {
                         contacts.add(numberString);
                         set.add(numberString);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
@@ -22,18 +23,16 @@ public class CallReceiver extends BroadcastReceiver {
      * getITelephony method by reflection. Any failure is swallowed and the call keeps ringing.
      */
     @SuppressLint("MissingPermission")
-    public void endCall2(Context context) {
-        int sdk = android.os.Build.VERSION.SDK_INT;
+    public void endCall(Context context) {
         try {
-            if (sdk >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
                 telecomManager.endCall();
             } else {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                Method m1;
-                m1 = tm.getClass().getDeclaredMethod("getITelephony");
-                m1.setAccessible(true);
-                ITelephony telephonyService = (ITelephony) m1.invoke(tm);
+                Method getITelephony = tm.getClass().getDeclaredMethod("getITelephony");
+                getITelephony.setAccessible(true);
+                ITelephony telephonyService = (ITelephony) getITelephony.invoke(tm);
                 telephonyService.endCall();
             }
         } catch (Exception e) {
@@ -53,23 +52,23 @@ public class CallReceiver extends BroadcastReceiver {
                 int mode = CallBlockerActivity.getBlockingMode(context);
                 switch (mode) {
                     case 1: // disallow all
-                        endCall2(context);
+                        endCall(context);
                         break;
                     case 4: // block listed numbers
                         // A withheld number (null) is never ended in the list and contacts modes;
                         // only mode 1 ends it.
                         if (number != null && CallBlockerActivity.getBlacklist(context).contains(number))
-                            endCall2(context);
+                            endCall(context);
                         break;
                     case 3: // allow listed numbers only
                         if (number != null && !CallBlockerActivity.getBlacklist(context).contains(number))
-                            endCall2(context);
+                            endCall(context);
                         break;
                     case 2: // allow contacts only
                         // The contact list has spaces stripped, so the incoming number must match
                         // that form exactly.
                         if (number != null && !CallBlockerActivity.getContactNumbers(context).contains(number))
-                            endCall2(context);
+                            endCall(context);
                         break;
                 }
             }

@@ -35,7 +35,7 @@ import java.util.List;
  * FileThreatActivity. An empty result goes to the success screen instead.
  */
 public class FileScannerActivity extends NativeAdActivity implements AdShower {
-    private static final int BACK_PERMISSION_REQUEST = 124;
+    private static final int STORAGE_PERMISSION_REQUEST = 124;
     private static final int SETTINGS_REQUEST = 125;
     public ImageView loadingView;
     public TextView progressView;
@@ -84,7 +84,7 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == BACK_PERMISSION_REQUEST) {
+        if(requestCode == STORAGE_PERMISSION_REQUEST) {
             // An interrupted permission request delivers empty results
             if(grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 this.finish();

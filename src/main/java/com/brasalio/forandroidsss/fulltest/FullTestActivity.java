@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager.LayoutParams;
@@ -76,7 +75,7 @@ public class FullTestActivity extends NativeAdActivity {
             // 1 when a threat screen has been opened
             int threatsFound;
 
-            ArrayList<AppInfo> apps = AppUtils.getLauncherApps(this, PackageManager.GET_ACTIVITIES, true);
+            ArrayList<AppInfo> apps = AppUtils.getLauncherApps(this, 1, true);
             ArrayList<ThreatItem> threats = new ArrayList<ThreatItem>();
             int index = 1;
             int count = apps.size();
@@ -206,7 +205,7 @@ public class FullTestActivity extends NativeAdActivity {
 
                 // The launcher app list is fetched again, so apps added or removed during the
                 // earlier stages are reflected.
-                apps = AppUtils.getLauncherApps(this, PackageManager.GET_ACTIVITIES, true);
+                apps = AppUtils.getLauncherApps(this, 1, true);
                 ArrayList<PermissionThreat> permissionThreats = new ArrayList<PermissionThreat>();
                 index = 1;
                 count = apps.size();

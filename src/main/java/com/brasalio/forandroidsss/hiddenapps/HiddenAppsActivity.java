@@ -101,28 +101,28 @@ public class HiddenAppsActivity extends ToolbarActivity {
         loadingContainer.setVisibility(View.VISIBLE);
         listContainer.setVisibility(View.GONE);
 
-        Animation an = k.rotate( imgLoading, 360, 1000, true );
+        Animation rotateAnim = k.rotate( imgLoading, 360, 1000, true );
 
         new Thread(() -> {
             running = true;
 
-            ArrayList<AppInfo> allapps = AppUtils.getInstalledApps(HiddenAppsActivity.this, 3, true);
-            ArrayList<AppInfo> mainapps = AppUtils.getLauncherApps(HiddenAppsActivity.this, 3, true);
+            ArrayList<AppInfo> installedApps = AppUtils.getInstalledApps(HiddenAppsActivity.this, 3, true);
+            ArrayList<AppInfo> launcherApps = AppUtils.getLauncherApps(HiddenAppsActivity.this, 3, true);
 
             // Apps are matched by package name only, so any package with a launcher entry is left
             // out of the hidden list.
-            ArrayList<String> mainpackages = new ArrayList<>();
-            for (AppInfo app : mainapps) mainpackages.add(app.packageName);
+            ArrayList<String> launcherPackages = new ArrayList<>();
+            for (AppInfo app : launcherApps) launcherPackages.add(app.packageName);
 
             // Installed apps that are not among the launcher apps are treated as hidden
-            ArrayList<AppInfo> hiddenapps = new ArrayList<>();
-            for (AppInfo app : allapps) {
-                if (!mainpackages.contains(app.packageName)) {
-                    hiddenapps.add(app);
+            ArrayList<AppInfo> hiddenApps = new ArrayList<>();
+            for (AppInfo app : installedApps) {
+                if (!launcherPackages.contains(app.packageName)) {
+                    hiddenApps.add(app);
                 }
             }
 
-            for (AppInfo app : hiddenapps) {
+            for (AppInfo app : hiddenApps) {
                 apps.add(new SelectableApp(app, app.loadIcon(HiddenAppsActivity.this)));
             }
 
@@ -135,8 +135,8 @@ public class HiddenAppsActivity extends ToolbarActivity {
             // View changes must run on the main thread. The spinner from k.rotate is cancelled and
             // reset before the loading panel is hidden.
             runOnUiThread(() -> {
-                an.cancel();
-                an.reset();
+                rotateAnim.cancel();
+                rotateAnim.reset();
                 imgLoading.clearAnimation();
 
                 loadingContainer.setVisibility(View.GONE);
@@ -189,22 +189,22 @@ public class HiddenAppsActivity extends ToolbarActivity {
             setNavigationIconColor("#ffffff");
             getWindow().setStatusBarColor(Color.parseColor("#00b860"));
             // A value of 0 resets all system UI visibility flags.
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
             toolbarText.setText( getString( R.string.appmanager_toolbar_selected, getSelectedCount() ) );
-            toolbarText.setTextColor( 0xffffffff );
+            toolbarText.setTextColor( Color.WHITE );
 
             btnDeleteApps.setEnabled(true);
             // Sum of the size field of every checked app. It is passed unformatted to the button's
             // string resource.
-            double cursize = 0;
+            double selectedSize = 0;
             for (SelectableApp apk : apps) {
                 if (apk.selected) {
-                    cursize += apk.app.sizeMb;
+                    selectedSize += apk.app.sizeMb;
                 }
             }
 
-            btnDeleteApps.setText( getString( R.string.appmanager_btn_delete_size, cursize ) );
+            btnDeleteApps.setText( getString( R.string.appmanager_btn_delete_size, selectedSize ) );
         }
         else {
             setToolbarColor("#3b414b");
@@ -212,7 +212,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
             getWindow().setStatusBarColor( 0xff1e242e );
 
             toolbarText.setText( R.string.hiddenapps_toolbar );
-            toolbarText.setTextColor( 0xffffffff );
+            toolbarText.setTextColor( Color.WHITE );
 
             btnDeleteApps.setEnabled(false);
             btnDeleteApps.setText( R.string.appmanager_btn_delete );

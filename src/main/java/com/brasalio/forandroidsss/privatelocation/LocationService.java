@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Icon;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
@@ -45,7 +46,7 @@ public class LocationService extends IntentService {
     public final synchronized void stopTracking() {
         // The loop in onHandleIntent sees this after its current sleep, up to one second later.
         running = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.cancel(116);
         }
         if (wakeLock != null && wakeLock.isHeld()) {
@@ -124,8 +125,8 @@ public class LocationService extends IntentService {
         // stopTracking releases it.
         wakeLock.acquire();
 
-        networkLocator = new MockLocationProvider("network", this);
-        gpsLocator = new MockLocationProvider("gps", this);
+        networkLocator = new MockLocationProvider(LocationManager.NETWORK_PROVIDER, this);
+        gpsLocator = new MockLocationProvider(LocationManager.GPS_PROVIDER, this);
 
         // Push the stored location to both mock providers once a second
         while (running) {

@@ -32,28 +32,23 @@ public class RealtimeScannerActivity extends ToolbarActivity implements AdShower
 
         toggleWidget = findViewById(R.id.toggle_widget);
         // The switch starts from whether the service is actually running, not from a stored flag.
-        boolean isRunning = RealtimeScannerService.isServiceRunning(this);
-        if (isRunning) {
-            toggleWidget.setChecked(true);
-        } else {
-            toggleWidget.setChecked(false);
-        }
+        toggleWidget.setChecked(RealtimeScannerService.isServiceRunning(this));
         // Attached after the initial setChecked, so restoring the state neither starts nor stops
         // the service. The checkboxes are assigned below, before any user toggle can fire this.
         toggleWidget.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            boolean isRun = RealtimeScannerService.isServiceRunning(RealtimeScannerActivity.this);
+            boolean serviceRunning = RealtimeScannerService.isServiceRunning(RealtimeScannerActivity.this);
             if (isChecked) {
                 yellowCheckBox.setEnabled(false);
                 greenCheckBox.setEnabled(false);
 
-                if (!isRun) {
+                if (!serviceRunning) {
                     startScannerService();
                 }
             } else {
                 yellowCheckBox.setEnabled(true);
                 greenCheckBox.setEnabled(true);
 
-                if (isRun) {
+                if (serviceRunning) {
                     stopService(new Intent(RealtimeScannerActivity.this, RealtimeScannerService.class));
                 }
             }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import c.d.b.c.f0.k;
 import app.ads.ToolbarActivity;
+import app.ui.BatteryInfo;
 import app.ui.MemoryInfo;
-import app.ui.ScanOptions;
 import app.ui.StorageUtils;
 
 import com.antihak.protection.R;
@@ -23,12 +23,12 @@ public class TestsActivity extends ToolbarActivity {
         setContentView(R.layout.activity_tests);
         setupToolbar();
 
-        ScanOptions battery = k.readBattery(this);
+        BatteryInfo battery = k.readBattery(this);
         MemoryInfo ram = k.readMemory(this);
         StorageUtils.StorageSpace storage = StorageUtils.getStorageSpace(this);
 
         ((TextView) findViewById(R.id.txt_tests_device)).setText(InformationActivity.getDeviceName());
-        ((TextView) findViewById(R.id.txt_tests_battery)).setText(battery.retries + "%, " + SettingsActivity.formatTemperature(this, battery.ratio));
+        ((TextView) findViewById(R.id.txt_tests_battery)).setText(battery.percent + "%, " + SettingsActivity.formatTemperature(this, battery.temperature));
         ((TextView) findViewById(R.id.txt_tests_memory)).setText(getString(R.string.tests_used_of,
                 Formatter.formatShortFileSize(this, ram.used), Formatter.formatShortFileSize(this, ram.total)));
         ((TextView) findViewById(R.id.txt_tests_storage)).setText(getString(R.string.tests_used_of,

@@ -62,7 +62,7 @@ public class CallBlockerActivityTest {
         int[] ended = {0};
         CallReceiver receiver = new CallReceiver() {
             @Override
-            public void endCall2(Context c) {
+            public void endCall(Context c) {
                 ended[0]++;
             }
         };

@@ -25,8 +25,8 @@ import android.widget.Toast;
 import app.billing.StringResIds;
 import app.billing.TextPairCallback;
 import app.billing.ViewIds;
+import app.ui.BatteryInfo;
 import app.ui.MemoryInfo;
-import app.ui.ScanOptions;
 
 import c.d.b.b.j.h;
 import c.d.d.x.j;
@@ -84,16 +84,16 @@ public class k {
         }
     }
 
-    /** The battery: retries its level in percent, ratio its temperature in °C, limit its health. */
-    public static ScanOptions readBattery(Context context) {
-        ScanOptions battery = new ScanOptions();
+    /** The battery: its level in percent, its temperature in °C and its health. */
+    public static BatteryInfo readBattery(Context context) {
+        BatteryInfo battery = new BatteryInfo();
         Intent status = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (status != null) {
             int level = status.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int scale = status.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-            battery.retries = level < 0 || scale <= 0 ? 0 : level * 100 / scale;
-            battery.ratio = status.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;
-            battery.limit = status.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
+            battery.percent = level < 0 || scale <= 0 ? 0 : level * 100 / scale;
+            battery.temperature = status.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;
+            battery.health = status.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
         }
         return battery;
     }

@@ -1,6 +1,6 @@
 package app.util;
 
-public class ViewPulse {
+public class ByteSearch {
 
     /** The first index of pattern in data, or -1 when it is absent. */
     public static int indexOf(byte[] data, byte[] pattern) {
