@@ -170,7 +170,7 @@ public class LockAppsActivity extends ToolbarActivity {
                     // The page for this package is tried first, then the general page. If neither
                     // resolves, nothing opens.
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                            Uri.parse(new StringBuilder("package:").append(getPackageName()).toString()));
+                            Uri.parse("package:" + getPackageName()));
                     if (intent.resolveActivity(pm) == null) {
                         intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                     }
@@ -186,7 +186,7 @@ public class LockAppsActivity extends ToolbarActivity {
                 if (!hasStats && !k.hasUsageAccess(this)) {
                     final PackageManager pm = getPackageManager();
                     Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS,
-                            Uri.parse(new StringBuilder("package:").append(getPackageName()).toString()));
+                            Uri.parse("package:" + getPackageName()));
                     if (intent.resolveActivity(pm) == null) {
                         intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                     }
@@ -260,13 +260,7 @@ public class LockAppsActivity extends ToolbarActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 333) {
-            boolean hasOverlay;
             if (!Settings.canDrawOverlays(this)) {
-                hasOverlay = false;
-            } else {
-                hasOverlay = true;
-            }
-            if (!hasOverlay) {
                 finish();
             }
         } else if (requestCode == 222) {

@@ -236,7 +236,7 @@ public class AppManagerActivity extends ToolbarActivity {
     /**
      * Counts across both tabs, since apps holds user and system apps alike.
      */
-    public final Integer countSelected() {
+    public final int countSelected() {
         return (int) apps.stream().filter(value -> value.selected).count();
     }
 

@@ -86,24 +86,24 @@ public class AppScannerActivity extends NativeAdActivity implements AdShower {
                 // Integer percent after app i; for example, app 3 of 7 gives 42, and the last app
                 // always gives 100. The loop body never runs for an empty list, so appCount is
                 // never zero here.
-                final int prog = i * 100 / appCount;
+                final int percent = i * 100 / appCount;
                 final int index = i;
                 runOnUiThread(() -> {
                     // Animates from the value shown last; progress is read and written only on the
                     // UI thread.
-                    ValueAnimator animator = ValueAnimator.ofInt(progress, prog);
+                    ValueAnimator animator = ValueAnimator.ofInt(progress, percent);
                     animator.setDuration(200);
                     animator.addUpdateListener(animation ->
                             progressText.setText(animation.getAnimatedValue().toString() + "%"));
                     animator.start();
 
                     appInfoText.setText(getString(R.string.appscanner_status, index, appCount, app.name, app.packageName));
-                    progress = prog;
+                    progress = percent;
                 });
 
-                TextToken sig = SignatureScanner.findAppSignature(app);
-                if (sig != null) {
-                    threats.add(new ThreatItem(app, getString(R.string.appscanner_virus, sig.label)));
+                TextToken signature = SignatureScanner.findAppSignature(app);
+                if (signature != null) {
+                    threats.add(new ThreatItem(app, getString(R.string.appscanner_virus, signature.label)));
                 }
 
                 // Short pause between apps

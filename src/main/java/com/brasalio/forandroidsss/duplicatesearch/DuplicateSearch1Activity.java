@@ -157,23 +157,23 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
                                 // Percent after each file: with 3 files this gives 33, 66, 100.
                                 // With nothing checked the loop body never runs, so size 0 is
                                 // never divided by.
-                                int final_value = count * 100 / size;
+                                int percent = count * 100 / size;
                                 // Copied into locals because the UI lambda needs values fixed for
                                 // this pass.
-                                int item_idx = count;
+                                int index = count;
                                 runOnUiThread(() -> {
                                     ScanProgressFragment fragment = progressFragment;
                                     int previous = fragment.progress;
-                                    if (final_value != previous) {
-                                        ValueAnimator animator = ValueAnimator.ofInt(previous, final_value);
+                                    if (percent != previous) {
+                                        ValueAnimator animator = ValueAnimator.ofInt(previous, percent);
                                         animator.setDuration(5);
                                         animator.addUpdateListener(fragment::updateProgressText);
                                         animator.start();
-                                        fragment.progress = final_value;
+                                        fragment.progress = percent;
                                     }
 
-                                    progressFragment.statusText.setText(this.getString(R.string.duplicate_status,
-                                            item_idx, size));
+                                    progressFragment.statusText.setText(getString(R.string.duplicate_status,
+                                            index, size));
                                 });
                                 // The result of delete is not checked; a file that fails to delete
                                 // still moves the progress on.
@@ -197,7 +197,7 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
                             // Runs 600 ms after the step posted above, so the success screen
                             // follows the fade-out that starts at the one second mark.
                             mainHandler.postDelayed(() -> {
-                                SuccessActivity.start(this, this.getString(R.string.duplicate_success2));
+                                SuccessActivity.start(this, getString(R.string.duplicate_success2));
                                 finish();
                             }, 1600);
 

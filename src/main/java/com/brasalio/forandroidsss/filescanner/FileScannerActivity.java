@@ -66,18 +66,18 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_file_scanner);
-        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.setupToolbar();
-        this.showAd(this);
-        this.loadingView = this.findViewById(R.id.img_loading);
-        this.progressView = this.findViewById(R.id.txt_progress);
-        this.statusView = this.findViewById(R.id.txt_app_info);
-        k.rotate(this.loadingView, 1800, 4000, true);
+        setContentView(R.layout.activity_file_scanner);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setupToolbar();
+        showAd(this);
+        loadingView = findViewById(R.id.img_loading);
+        progressView = findViewById(R.id.txt_progress);
+        statusView = findViewById(R.id.txt_app_info);
+        k.rotate(loadingView, 1800, 4000, true);
         // The scan starts here only when StorageUtils.requestStoragePermission returns true.
         // Otherwise it is started later from the permission or settings result callbacks.
         if(StorageUtils.requestStoragePermission(this)) {
-            this.startScan();
+            startScan();
         }
     }
 
@@ -87,10 +87,10 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
         if(requestCode == STORAGE_PERMISSION_REQUEST) {
             // An interrupted permission request delivers empty results
             if(grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                this.finish();
+                finish();
             } else {
                 StorageUtils.isEnabled();
-                this.startScan();
+                startScan();
             }
         }
     }
@@ -101,44 +101,44 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
      */
     public final void startScan() {
         long currentTime = System.currentTimeMillis();
-        SharedPreferences.Editor prefs = this.getSharedPreferences("filescan", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor prefs = getSharedPreferences("filescan", Context.MODE_PRIVATE).edit();
         prefs.putLong("last_scan", currentTime);
         prefs.commit();
         (new Thread(()->{
-            this.running = true;
-            List files = StorageUtils.listWritableFiles(Environment.getExternalStorageDirectory(), true);
-            ArrayList<ThreatFile> threatFiles = new ArrayList<ThreatFile>();
+            running = true;
+            List<File> files = StorageUtils.listWritableFiles(Environment.getExternalStorageDirectory(), true);
+            ArrayList<ThreatFile> threatFiles = new ArrayList<>();
             int index = 1;
             int count = files.size();
 
-            Iterator iterator = files.iterator();
+            Iterator<File> iterator = files.iterator();
 
             while(true) {
                 while(true) {
                     // After the last file, results are reported only if scanning was not stopped
                     // meanwhile. A stopped scan opens no screen.
                     if(!iterator.hasNext()) {
-                        if(!this.running) {
+                        if(!running) {
                             return;
                         }
-                        this.runOnUiThread(()->{
+                        runOnUiThread(()->{
                             if(threatFiles.isEmpty()) {
-                                SuccessActivity.start(this, this.getString(R.string.filescanner_success));
+                                SuccessActivity.start(this, getString(R.string.filescanner_success));
                             } else {
                                 Intent intent = new Intent(this, FileThreatActivity.class);
                                 // The list goes as a Serializable extra under "threats", the key
                                 // FileThreatActivity reads.
                                 intent.putExtra("threats", threatFiles);
-                                this.startActivity(intent);
+                                startActivity(intent);
                             }
-                            this.finish();
+                            finish();
                         });
                         return;
                     }
-                    File file = (File)iterator.next();
+                    File file = iterator.next();
                     // Checked before each file, so clearing isScanning stops the scan within one
                     // file.
-                    if(!this.running) {
+                    if(!running) {
                         return;
                     }
                     // count is at least 1 here because the loop body runs only when a file exists.
@@ -148,17 +148,17 @@ public class FileScannerActivity extends NativeAdActivity implements AdShower {
                     // index changes on every pass, so the UI lambda needs its own effectively
                     // final copy.
                     int finalIndex = index;
-                    this.runOnUiThread(()->{
-                        ValueAnimator animator = ValueAnimator.ofInt(this.progress, newProgress);
+                    runOnUiThread(()->{
+                        ValueAnimator animator = ValueAnimator.ofInt(progress, newProgress);
                         animator.setDuration(10);
                         animator.addUpdateListener((anim)->{
-                            this.progressView.setText(anim.getAnimatedValue().toString() + "%");
+                            progressView.setText(anim.getAnimatedValue().toString() + "%");
                         });
                         animator.start();
-                        this.statusView.setText((String)this.getString(R.string.filescanner_status, finalIndex, count, file));
+                        statusView.setText(getString(R.string.filescanner_status, finalIndex, count, file));
                         // Stored on the UI thread so the next animation starts from the value last
                         // shown.
-                        this.progress = newProgress;
+                        progress = newProgress;
                     });
                     TextToken token = SignatureScanner.scanFile(file);
                     if(token != null) {

@@ -25,23 +25,23 @@ public class FileThreatActivity extends InterstitialActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_threat);
-        ImageView closeBtn = this.findViewById(R.id.img_close);
+        ImageView closeBtn = findViewById(R.id.img_close);
         closeBtn.setOnClickListener((v)->{
-            this.finish();
+            finish();
         });
-        ArrayList<ThreatFile> threats = (ArrayList<ThreatFile>)this.getIntent().getSerializableExtra("threats");
-        RecyclerView dataList = this.findViewById(R.id.threat_files_list);
+        ArrayList<ThreatFile> threats = (ArrayList<ThreatFile>)getIntent().getSerializableExtra("threats");
+        RecyclerView dataList = findViewById(R.id.threat_files_list);
         dataList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        this.threatAdapter = new ThreatListAdapter(this, threats);
+        threatAdapter = new ThreatListAdapter(this, threats);
         // Tapping a row flips its checkbox and copies the new state into the matching ThreatFile.
         // That flag is what the delete button reads.
-        this.threatAdapter.listener = (view, position)->{
+        threatAdapter.listener = (view, position)->{
             CheckBox checkBox = view.findViewById(R.id.chk_file);
             checkBox.setChecked(!checkBox.isChecked());
-            this.threatAdapter.threats.get(position).checked = checkBox.isChecked();
+            threatAdapter.threats.get(position).checked = checkBox.isChecked();
         };
-        dataList.setAdapter(this.threatAdapter);
-        this.findViewById(R.id.btn_delete_threats).setOnClickListener((v)->{
+        dataList.setAdapter(threatAdapter);
+        findViewById(R.id.btn_delete_threats).setOnClickListener((v)->{
             // Only entries with checked set are deleted. The screen closes after the loop whatever
             // File.delete returns.
             for (ThreatFile threat: threats) {
@@ -49,7 +49,7 @@ public class FileThreatActivity extends InterstitialActivity {
                     threat.file.delete();
                 }
             }
-            this.finish();
+            finish();
         });
     }
 }

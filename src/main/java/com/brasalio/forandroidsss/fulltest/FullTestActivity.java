@@ -44,63 +44,63 @@ public class FullTestActivity extends NativeAdActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_full_test);
-        this.getWindow().addFlags(LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.setupToolbar();
-        this.loadingView = findViewById(R.id.img_loading);
-        this.imgCenterView = findViewById(R.id.img_center);
-        this.progressView = this.findViewById(R.id.txt_progress);
-        this.statusText1 = this.findViewById(R.id.txt_status_1);
-        this.statusText2 = this.findViewById(R.id.txt_status_2);
-        this.statusText3 = this.findViewById(R.id.txt_status_3);
-        this.statusText4 = this.findViewById(R.id.txt_status_4);
-        this.statusCheckBox1 = this.findViewById(R.id.chk_status_1);
-        this.statusCheckBox2 = this.findViewById(R.id.chk_status_2);
-        this.statusCheckBox3 = this.findViewById(R.id.chk_status_3);
-        this.statusCheckBox4 = this.findViewById(R.id.chk_status_4);
-        this.statusView1 = this.findViewById(R.id.img_back_status_1);
-        this.statusView2 = this.findViewById(R.id.img_back_status_2);
-        this.statusView3 = this.findViewById(R.id.img_back_status_3);
-        this.statusView4 = this.findViewById(R.id.img_back_status_4);
-        this.getWindow().setStatusBarColor(Color.parseColor("#00b860"));
-        k.rotate(this.loadingView, 1800, 4000, true);
+        setContentView(R.layout.activity_full_test);
+        getWindow().addFlags(LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setupToolbar();
+        loadingView = findViewById(R.id.img_loading);
+        imgCenterView = findViewById(R.id.img_center);
+        progressView = findViewById(R.id.txt_progress);
+        statusText1 = findViewById(R.id.txt_status_1);
+        statusText2 = findViewById(R.id.txt_status_2);
+        statusText3 = findViewById(R.id.txt_status_3);
+        statusText4 = findViewById(R.id.txt_status_4);
+        statusCheckBox1 = findViewById(R.id.chk_status_1);
+        statusCheckBox2 = findViewById(R.id.chk_status_2);
+        statusCheckBox3 = findViewById(R.id.chk_status_3);
+        statusCheckBox4 = findViewById(R.id.chk_status_4);
+        statusView1 = findViewById(R.id.img_back_status_1);
+        statusView2 = findViewById(R.id.img_back_status_2);
+        statusView3 = findViewById(R.id.img_back_status_3);
+        statusView4 = findViewById(R.id.img_back_status_4);
+        getWindow().setStatusBarColor(Color.parseColor("#00b860"));
+        k.rotate(loadingView, 1800, 4000, true);
         (new Thread(()->{
-            this.running = true;
+            running = true;
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) { }
 
             ActivityManager activityManager;
-            Iterator iterator;
+            Iterator<AppInfo> iterator;
             // 1 when a threat screen has been opened
             int threatsFound;
 
             ArrayList<AppInfo> apps = AppUtils.getLauncherApps(this, 1, true);
-            ArrayList<ThreatItem> threats = new ArrayList<ThreatItem>();
+            ArrayList<ThreatItem> threats = new ArrayList<>();
             int index = 1;
             int count = apps.size();
             iterator = apps.iterator();
 
             while(true) {
                 if(iterator.hasNext()) {
-                    AppInfo app = (AppInfo)iterator.next();
-                    if(!this.running) {
+                    AppInfo app = iterator.next();
+                    if(!running) {
                         break;
                     }
                     // count is at least 1 here because the loop body runs only when an app exists.
                     // With integer division, app 1 of 4 gives 25, and the last app always gives
                     // 100.
                     int newProgress = index * 100 / count;
-                    this.runOnUiThread(()->{
+                    runOnUiThread(()->{
                         // The animation starts from the last shown value, which is read and
                         // updated only on the UI thread.
-                        this.animateProgress(progress, newProgress, 200);
-                        this.statusText1.setText((String)this.getString(R.string.fulltest_scanning_app, app.packageName));
+                        animateProgress(progress, newProgress, 200);
+                        statusText1.setText(getString(R.string.fulltest_scanning_app, app.packageName));
                         progress = newProgress;
                     });
                     TextToken token = SignatureScanner.findAppSignature(app);
                     if(token != null) {
-                        threats.add(new ThreatItem(app, this.getString(R.string.appscanner_virus, token.label)));
+                        threats.add(new ThreatItem(app, getString(R.string.appscanner_virus, token.label)));
                     }
 
                     try {
@@ -117,7 +117,7 @@ public class FullTestActivity extends NativeAdActivity {
 
             // threatsFound is 1 only when the scan was not stopped and at least one app matched a
             // signature.
-            if(this.running && !threats.isEmpty()) {
+            if(running && !threats.isEmpty()) {
                 threatsFound = 1;
             } else {
                 threatsFound = 0;
@@ -126,23 +126,23 @@ public class FullTestActivity extends NativeAdActivity {
             if(threatsFound != 0) {
                 Intent intent = new Intent(this, AppThreatActivity.class);
                 intent.putExtra("threats", threats);
-                this.startActivity(intent);
-                this.finish();
+                startActivity(intent);
+                finish();
                 // The remaining stages are all guarded by threatsFound == 0, so this branch ends
                 // the thread.
-                this.running = false;
+                running = false;
             }
 
             if(threatsFound == 0) {
-                this.runOnUiThread(()->{
-                    this.progressView.setText("0%");
+                runOnUiThread(()->{
+                    progressView.setText("0%");
                     // The permission scan later animates from here, not from the first scan's 100.
-                    this.progress = 0;
-                    this.statusText1.setText(R.string.fulltest_checked);
-                    this.statusCheckBox1.setChecked(true);
-                    this.statusView1.setBackgroundColor(Color.parseColor("#03cf6e"));
-                    this.statusText2.setText(R.string.fulltest_optimization);
-                    this.imgCenterView.setImageDrawable(this.getResources().getDrawable(R.drawable.shuttle_big, this.getTheme()));
+                    progress = 0;
+                    statusText1.setText(R.string.fulltest_checked);
+                    statusCheckBox1.setChecked(true);
+                    statusView1.setBackgroundColor(Color.parseColor("#03cf6e"));
+                    statusText2.setText(R.string.fulltest_optimization);
+                    imgCenterView.setImageDrawable(getResources().getDrawable(R.drawable.shuttle_big, getTheme()));
                 });
 
                 try {
@@ -150,53 +150,53 @@ public class FullTestActivity extends NativeAdActivity {
                 } catch (InterruptedException e) {
                 }
 
-                activityManager = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
+                activityManager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
                 // Background processes of every app returned here are killed.
                 // killBackgroundProcesses needs the KILL_BACKGROUND_PROCESSES permission.
                 iterator = AppUtils.getInstalledApps(this, 3, true).iterator();
 
                 while(iterator.hasNext()) {
-                    AppInfo app = (AppInfo)iterator.next();
+                    AppInfo app = iterator.next();
                     activityManager.killBackgroundProcesses(app.packageName);
                 }
 
                 // The sleep that follows matches this 1500 ms duration, so the next stage's text
                 // appears after the bar reaches 100%.
-                this.runOnUiThread(() -> {
-                    this.animateProgress(0, 100, 1500);
+                runOnUiThread(() -> {
+                    animateProgress(0, 100, 1500);
                 });
 
                 try {
                     Thread.sleep(1500);
                 } catch (InterruptedException e) { }
 
-                this.runOnUiThread(()->{
-                    this.progressView.setText("0%");
-                    this.statusText2.setText(R.string.fulltest_optimized);
-                    this.statusCheckBox2.setChecked(true);
-                    this.statusView2.setBackgroundColor(Color.parseColor("#03cf6e"));
-                    this.statusText3.setText(R.string.fulltest_optimization);
-                    this.imgCenterView.setImageDrawable(this.getResources().getDrawable(R.drawable.repair_big, this.getTheme()));
+                runOnUiThread(()->{
+                    progressView.setText("0%");
+                    statusText2.setText(R.string.fulltest_optimized);
+                    statusCheckBox2.setChecked(true);
+                    statusView2.setBackgroundColor(Color.parseColor("#03cf6e"));
+                    statusText3.setText(R.string.fulltest_optimization);
+                    imgCenterView.setImageDrawable(getResources().getDrawable(R.drawable.repair_big, getTheme()));
                 });
 
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) { }
 
-                this.runOnUiThread(() -> {
-                    this.animateProgress(0, 100, 1500);
+                runOnUiThread(() -> {
+                    animateProgress(0, 100, 1500);
                 });
 
                 try {
                     Thread.sleep(1500);
                 } catch (InterruptedException e) { }
 
-                this.runOnUiThread(()->{
-                    this.progressView.setText("0%");
-                    this.statusText3.setText(R.string.fulltest_optimized);
-                    this.statusCheckBox3.setChecked(true);
-                    this.statusView3.setBackgroundColor(Color.parseColor("#03cf6e"));
-                    this.imgCenterView.setImageDrawable(this.getResources().getDrawable(R.drawable.key_big, this.getTheme()));
+                runOnUiThread(()->{
+                    progressView.setText("0%");
+                    statusText3.setText(R.string.fulltest_optimized);
+                    statusCheckBox3.setChecked(true);
+                    statusView3.setBackgroundColor(Color.parseColor("#03cf6e"));
+                    imgCenterView.setImageDrawable(getResources().getDrawable(R.drawable.key_big, getTheme()));
                 });
 
                 try {
@@ -206,7 +206,7 @@ public class FullTestActivity extends NativeAdActivity {
                 // The launcher app list is fetched again, so apps added or removed during the
                 // earlier stages are reflected.
                 apps = AppUtils.getLauncherApps(this, 1, true);
-                ArrayList<PermissionThreat> permissionThreats = new ArrayList<PermissionThreat>();
+                ArrayList<PermissionThreat> permissionThreats = new ArrayList<>();
                 index = 1;
                 count = apps.size();
 
@@ -214,17 +214,17 @@ public class FullTestActivity extends NativeAdActivity {
 
                 while(true) {
                     if(iterator.hasNext()) {
-                        AppInfo app = (AppInfo)iterator.next();
-                        if(!this.running) {
+                        AppInfo app = iterator.next();
+                        if(!running) {
                             break;
                         }
 
                         // Same progress formula as the first scan. count is at least 1 inside the
                         // loop.
                         int newProgress = index * 100 / count;
-                        this.runOnUiThread(()->{
-                            this.animateProgress(progress, newProgress, 200);
-                            this.statusText4.setText((String)this.getString(R.string.fulltest_scanning_app, app.packageName));
+                        runOnUiThread(()->{
+                            animateProgress(progress, newProgress, 200);
+                            statusText4.setText(getString(R.string.fulltest_scanning_app, app.packageName));
                             progress = newProgress;
                         });
 
@@ -249,7 +249,7 @@ public class FullTestActivity extends NativeAdActivity {
                     break;
                 }
 
-                if(this.running && !permissionThreats.isEmpty()) {
+                if(running && !permissionThreats.isEmpty()) {
                     threatsFound = 1;
                 } else {
                     threatsFound = 0;
@@ -260,30 +260,30 @@ public class FullTestActivity extends NativeAdActivity {
                     // Passed as a Serializable extra under "threats", the same key the app threat
                     // screen receives.
                     intent.putExtra("threats", permissionThreats);
-                    this.startActivity(intent);
-                    this.finish();
-                    this.running = false;
+                    startActivity(intent);
+                    finish();
+                    running = false;
                 }
 
                 if(threatsFound == 0) {
-                    this.runOnUiThread(()->{
-                        this.statusText4.setText(R.string.fulltest_checked);
-                        this.statusCheckBox4.setChecked(true);
-                        this.statusView4.setBackgroundColor(Color.parseColor("#03cf6e"));
+                    runOnUiThread(()->{
+                        statusText4.setText(R.string.fulltest_checked);
+                        statusCheckBox4.setChecked(true);
+                        statusView4.setBackgroundColor(Color.parseColor("#03cf6e"));
                     });
 
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) { }
 
-                    this.runOnUiThread(()->{
-                        SuccessActivity.start(this, this.getString(R.string.fulltest_success));
+                    runOnUiThread(()->{
+                        SuccessActivity.start(this, getString(R.string.fulltest_success));
                     });
                 }
 
                 // Reached on both outcomes of the permission stage, so the activity closes whether
                 // success was shown or a threat screen was opened.
-                this.finish();
+                finish();
             }
         })).start();
     }
@@ -296,7 +296,7 @@ public class FullTestActivity extends NativeAdActivity {
         ValueAnimator animator = ValueAnimator.ofInt(startProgress, endProgress);
         animator.setDuration(time);
         animator.addUpdateListener((anim)->{
-            this.progressView.setText(anim.getAnimatedValue().toString() + "%");
+            progressView.setText(anim.getAnimatedValue().toString() + "%");
         });
         animator.start();
     }

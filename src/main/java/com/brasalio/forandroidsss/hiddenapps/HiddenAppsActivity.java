@@ -222,7 +222,7 @@ public class HiddenAppsActivity extends ToolbarActivity {
     /**
      * Counts afresh on each call, so the result stays correct after the receiver removes entries.
      */
-    public final Integer getSelectedCount() {
+    public final int getSelectedCount() {
         int n = 0;
         for (SelectableApp apk : apps) if (apk.selected) n++;
         return n;

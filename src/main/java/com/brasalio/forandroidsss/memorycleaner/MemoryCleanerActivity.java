@@ -43,8 +43,7 @@ public class MemoryCleanerActivity extends NativeAdActivity implements AdShower 
      */
     public static long getLastScanTime(Context context) {
         SharedPreferences settings = context.getSharedPreferences("memorycleaner", Context.MODE_PRIVATE);
-        long x = settings.getLong("last_scan", 0);
-        return x;
+        return settings.getLong("last_scan", 0);
     }
 
     public String type = "ram";

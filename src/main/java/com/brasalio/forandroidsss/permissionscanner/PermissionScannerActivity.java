@@ -64,21 +64,21 @@ public class PermissionScannerActivity extends NativeAdActivity implements AdSho
                 if (!running) return;
 
                 // Integer percentage of apps reached, e.g. app 3 of 8 gives 300 / 8 = 37.
-                int prc = (100 * index) / count;
+                int percent = (100 * index) / count;
                 // A per-iteration copy, so the lambda shows this app's number rather than a later
                 // one.
                 int current = index;
                 runOnUiThread(() -> {
-                    // Animates from the last shown value up to prc. The progress field is read and
-                    // written only on the main thread.
-                    ValueAnimator vAnim = ValueAnimator.ofInt(progress, prc);
+                    // Animates from the last shown value up to percent. The progress field is read
+                    // and written only on the main thread.
+                    ValueAnimator vAnim = ValueAnimator.ofInt(progress, percent);
                     vAnim.setDuration(200);
                     vAnim.addUpdateListener(valueAnimator ->
                             txtProgress.setText( valueAnimator.getAnimatedValue().toString() + "%" ));
                     vAnim.start();
 
                     txtAppInfo.setText( getString( R.string.appscanner_status, current, count, app.name, app.packageName ) );
-                    progress = prc;
+                    progress = percent;
                 });
                 if (AppUtils.hasNonNormalPermission(app)) {
                     threats.add( new PermissionThreat(app, AppUtils.getNonNormalPermissions(app)) );

@@ -57,12 +57,7 @@ public class PermissionThreatActivity extends InterstitialActivity {
                 break;
             }
 
-            if (anyChecked) {
-                btnDeleteThreats.setEnabled(true);
-            }
-            else {
-                btnDeleteThreats.setEnabled(false);
-            }
+            btnDeleteThreats.setEnabled(anyChecked);
         };
 
         rv.setAdapter(adapter);
