@@ -7,19 +7,19 @@ import android.view.View;
  */
 public final class DialogDismissListener implements View.OnClickListener
 {
-	private final LayoutDialog d;
+	private final LayoutDialog dialog;
 
 	@Override
 	public final void onClick(View v)
 	{
-		d.dismiss();
+		dialog.dismiss();
 	}
 
 
 	//get reference to dialog
-	public DialogDismissListener(LayoutDialog d)
+	public DialogDismissListener(LayoutDialog dialog)
 	{
-		this.d = d;
+		this.dialog = dialog;
 	}
 
 }

@@ -34,7 +34,7 @@ public class FullTestAction implements ResultCallback
 
 			LayoutDialog dialog = new LayoutDialog(context, R.layout.dialog_full_protection, true);
 
-			dialog.setCloseClickListener(new DialogCloseListener(dialog));
+			dialog.setCloseClickListener(new DialogDismissListener(dialog));
 			dialog.setOkClickListener((v -> {
 
 				activity.startActivity(new Intent(context, FullTestActivity.class));

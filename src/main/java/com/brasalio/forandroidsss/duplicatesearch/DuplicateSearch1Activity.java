@@ -70,17 +70,17 @@ public class DuplicateSearch1Activity extends NativeAdActivity {
             // start scan
             running = true;
             File root = Environment.getExternalStorageDirectory();
-            StorageUtils.DuplicateScanResult result = StorageUtils.findDuplicates(root, (folders, progress) -> {
+            StorageUtils.DuplicateScanResult result = StorageUtils.findDuplicates(root, (duplicates, wastedMb) -> {
                 runOnUiThread(() -> {
                     if (running) {
                         // Progress only animates forward; repeated or lower values are ignored,
                         // and lastProgress holds the last value shown.
-                        if (progress > lastProgress) {
-                            ValueAnimator animator = ValueAnimator.ofInt(lastProgress, progress);
+                        if (wastedMb > lastProgress) {
+                            ValueAnimator animator = ValueAnimator.ofInt(lastProgress, wastedMb);
                             animator.setDuration(2);
                             animator.addUpdateListener(scanFragment::updateProgressText);
                             animator.start();
-                            lastProgress = progress;
+                            lastProgress = wastedMb;
                         }
                     }
                 });
