@@ -51,8 +51,8 @@ public class AppInfo implements Serializable {
      */
     public String getInstallDate(){
         Date date = new Date(this.installTime);
-        SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
-        return (df2.format(date));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return dateFormat.format(date);
     }
 
     /**
