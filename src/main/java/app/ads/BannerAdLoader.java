@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.d.b.b.a.f;
-import c.d.b.b.a.g;
-import c.d.b.b.a.i;
 import c.d.b.c.f0.k;
 
 import com.antihak.protection.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /** Loads a banner into the banner container; none while subscribed or without a container. */
 public class BannerAdLoader {
@@ -26,10 +26,10 @@ public class BannerAdLoader {
         if (container == null || k.subscribed) {
             return;
         }
-        i adView = new i(activity);
-        adView.setAdSize(g.h);
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         container.addView(adView);
-        adView.a(new f(new f.a_2()));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -1,23 +1,22 @@
 package app.ui;
 
-import c.d.b.b.a.d;
-import c.d.b.b.a.i;
-
 import com.brasalio.forandroidsss.MainActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
 /** Puts MainActivity's banner into its banner layout once the ad has loaded. */
-public class AdViewAttacher extends d {
+public class AdViewAttacher extends AdListener {
 
     public final MainActivity activity;
-    public final i adView;
+    public final AdView adView;
 
-    public AdViewAttacher(MainActivity activity, i adView) {
+    public AdViewAttacher(MainActivity activity, AdView adView) {
         this.activity = activity;
         this.adView = adView;
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.bannerLayout.removeAllViews();
         activity.bannerLayout.addView(adView);
     }

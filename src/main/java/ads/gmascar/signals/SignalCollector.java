@@ -6,8 +6,8 @@ import ads.gmascar.common.SignalBatch;
 import ads.gmascar.common.signals.ISignalsCollector;
 
 import c.d.b.b.a.b_2;
-import c.d.b.b.a.f;
 
+import com.google.android.gms.ads.AdRequest;
 import com.unity3d.services.ads.gmascar.handlers.SignalsHandler;
 
 import java.util.HashMap;
@@ -53,9 +53,9 @@ public class SignalCollector implements ISignalsCollector {
     }
 
     public final void requestSignal(Context context, String adUnitId, b_2 adFormat, SignalBatch batch) {
-        f.a_2 requestBuilder = new f.a_2();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-        f request = new f(requestBuilder);
+        AdRequest request = requestBuilder.build();
 
         SignalEntry entry = new SignalEntry(adUnitId);
 

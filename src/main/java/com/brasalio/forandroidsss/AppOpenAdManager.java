@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import c.d.b.b.a.f;
 import c.d.b.b.a.h;
 
 import app.ui.AppOpenAdCallback;
+
+import com.google.android.gms.ads.AdRequest;
 
 /** Keeps an app-open ad loaded and shows it when the app comes to the foreground. */
 public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks {
@@ -25,7 +26,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     }
 
     public void loadAd() {
-        h.a(application, "ca-app-pub-0000000000000000/2222222222", new f(new f.a_2()), new h.a_2() {
+        h.a(application, "ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build(), new h.a_2() {
             @Override
             public void a(h ad) {
                 appOpenAd = ad;

@@ -27,9 +27,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.d.b.b.a.f;
-import c.d.b.b.a.g;
-import c.d.b.b.a.i;
 import app.ui.AdViewAttacher;
 import app.ui.DrawerColorListener;
 import app.ui.ColorGradient;
@@ -44,6 +41,9 @@ import app.ads.ToolbarActivity;
 import app.billing.BillingManager;
 
 import com.antihak.protection.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.brasalio.forandroidsss.appscanner.AppScannerActivity;
@@ -263,14 +263,14 @@ public class MainActivity extends ToolbarActivity {
         controller.requestSubscriptionStatus(new ProposalListener(this));
         findViewById(R.id.btn_pro_version).setOnClickListener(v -> controller.requestSubscriptionStatus(new SubscriptionListener(this)));
 
-        i adView = new i(this);
-        adView.setAdSize(g.h);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdListener(new AdViewAttacher(this, adView));
 
-        f.a_2 builder = new f.a_2();
-        f adRequest = new f(builder);
-        adView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        adView.loadAd(adRequest);
     }
 
     /**

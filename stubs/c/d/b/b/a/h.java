@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
+
 /**
  * Stand-in for the Google Mobile Ads app-open ad (AppOpenAd): a load serves a test ad at once,
  * and showing it reports shown, then dismissed.
@@ -13,7 +15,7 @@ public class h {
 
     public l callback;
 
-    public static void a(Context context, String adUnitId, f request, a_2 loadCallback) {
+    public static void a(Context context, String adUnitId, AdRequest request, a_2 loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.a(new h()));
     }
 

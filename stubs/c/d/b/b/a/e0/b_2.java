@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.b.b.a.f;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for the Google Mobile Ads QueryInfo (a signal): every request is answered at once,
@@ -18,7 +18,7 @@ public class b_2 {
         this.a = new a_2(query);
     }
 
-    public static void a(Context context, c.d.b.b.a.b_2 format, f request, c_2 callback) {
+    public static void a(Context context, c.d.b.b.a.b_2 format, AdRequest request, c_2 callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.a(new b_2("test-signal-" + format.name().toLowerCase())));
     }
 

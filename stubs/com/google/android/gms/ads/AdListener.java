@@ -1,9 +1,9 @@
-package c.d.b.b.a;
+package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads banner listener (AdListener). */
-public class d {
+public class AdListener {
 
     /** The ad has loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 }

@@ -1,4 +1,4 @@
-package c.d.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -6,30 +6,30 @@ import android.os.Looper;
 import android.widget.TextView;
 
 /** Stand-in for the Google Mobile Ads banner view (AdView): a load shows "Test ad" at once. */
-public class i extends TextView {
+public class AdView extends TextView {
 
-    public d listener;
+    public AdListener listener;
 
-    public i(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(g size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the request: serves the test ad and reports it loaded on the main thread. */
-    public void a(f request) {
+    public void loadAd(AdRequest request) {
         setText("Test ad");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
