@@ -1,10 +1,9 @@
 package app.ui;
 
-import c.d.b.b.a.l;
-
 import com.brasalio.forandroidsss.AppOpenAdManager;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenAdCallback extends l
+public class AppOpenAdCallback extends FullScreenContentCallback
 {
 	public final AppOpenAdManager adManager;
 
@@ -13,7 +12,7 @@ public class AppOpenAdCallback extends l
 	}
 
 	@Override
-	public void a()
+	public void onAdDismissedFullScreenContent()
 	{
 		// The held ad and the static showing flag are cleared before a fresh load starts.
 		this.adManager.appOpenAd = null;
@@ -23,7 +22,7 @@ public class AppOpenAdCallback extends l
 	}
 
 	@Override
-	public void c() {
+	public void onAdShowedFullScreenContent() {
 		AppOpenAdManager.isShowing = true;
 	}
 }

@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import c.d.b.b.a.h;
-
 import app.ui.AppOpenAdCallback;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** Keeps an app-open ad loaded and shows it when the app comes to the foreground. */
 public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks {
@@ -16,7 +15,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     public static boolean isShowing;
 
     public final Application application;
-    public h appOpenAd;
+    public AppOpenAd appOpenAd;
     public int startedActivities;
 
     public AppOpenAdManager(Application application) {
@@ -26,9 +25,9 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     }
 
     public void loadAd() {
-        h.a(application, "ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build(), new h.a_2() {
+        AppOpenAd.load(application, "ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(h ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
             }
         });
@@ -37,8 +36,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     @Override
     public void onActivityStarted(Activity activity) {
         if (startedActivities++ == 0 && appOpenAd != null && !isShowing) {
-            appOpenAd.a(new AppOpenAdCallback(this));
-            appOpenAd.a(activity);
+            appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this));
+            appOpenAd.show(activity);
         }
     }
 
