@@ -2,14 +2,14 @@ package ads.gmascar.signals;
 
 import ads.gmascar.common.SignalBatch;
 
-import c.d.b.b.a.e0.b_2;
-import c.d.b.b.a.e0.c_2;
+import com.google.android.gms.ads.query.QueryInfo;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
 /**
  * Each outcome fills its entry and then leaves the batch, so a failed request still counts toward
  * completion.
  */
-public class SignalCallback extends c_2 {
+public class SignalCallback extends QueryInfoGenerationCallback {
 
     public SignalEntry entry;
     public SignalBatch batch;
@@ -20,13 +20,13 @@ public class SignalCallback extends c_2 {
     }
 
     @Override
-    public void a(b_2 signal) {
+    public void onSuccess(QueryInfo signal) {
         entry.response = signal;
         batch.leave();
     }
 
     @Override
-    public void a(String error) {
+    public void onFailure(String error) {
         entry.error = error;
         batch.leave();
     }

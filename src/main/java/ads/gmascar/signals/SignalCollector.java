@@ -5,9 +5,9 @@ import android.content.Context;
 import ads.gmascar.common.SignalBatch;
 import ads.gmascar.common.signals.ISignalsCollector;
 
-import c.d.b.b.a.b_2;
-
+import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.services.ads.gmascar.handlers.SignalsHandler;
 
 import java.util.HashMap;
@@ -34,12 +34,12 @@ public class SignalCollector implements ISignalsCollector {
 
         for (String adUnitId : interstitialAdUnitIds) {
             batch.enter();
-            requestSignal(context, adUnitId, b_2.INTERSTITIAL, batch);
+            requestSignal(context, adUnitId, AdFormat.INTERSTITIAL, batch);
         }
 
         for (String adUnitId : rewardedAdUnitIds) {
             batch.enter();
-            requestSignal(context, adUnitId, b_2.REWARDED, batch);
+            requestSignal(context, adUnitId, AdFormat.REWARDED, batch);
         }
 
         Runnable r = new ReportRunnable(collectionHandler);
@@ -52,7 +52,7 @@ public class SignalCollector implements ISignalsCollector {
         }
     }
 
-    public final void requestSignal(Context context, String adUnitId, b_2 adFormat, SignalBatch batch) {
+    public final void requestSignal(Context context, String adUnitId, AdFormat adFormat, SignalBatch batch) {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
         AdRequest request = requestBuilder.build();
@@ -65,7 +65,7 @@ public class SignalCollector implements ISignalsCollector {
         // yields one signal.
         registry.entries.put(adUnitId, entry);
 
-        c.d.b.b.a.e0.b_2.a(context, adFormat, request, responseCallback);
+        QueryInfo.generate(context, adFormat, request, responseCallback);
     }
 
     public class ReportRunnable implements Runnable {
@@ -88,7 +88,7 @@ public class SignalCollector implements ISignalsCollector {
                 // Only entries with a response add a key, so the map is empty when every request
                 // failed.
                 if (s.response != null) {
-                    SignalCollector.signals.put(s.adUnitId, s.response.a.a);
+                    SignalCollector.signals.put(s.adUnitId, s.response.getQuery());
                 }
 
                 // A later error overwrites an earlier one, so at most one error message is kept.

@@ -1,6 +1,6 @@
 package ads.gmascar.signals;
 
-import c.d.b.b.a.e0.b_2;
+import com.google.android.gms.ads.query.QueryInfo;
 
 /**
  * Outcome of one signal request; response and error stay null until the callback sets one of them.
@@ -8,7 +8,7 @@ import c.d.b.b.a.e0.b_2;
 public class SignalEntry {
 
     public String adUnitId;
-    public b_2 response;
+    public QueryInfo response;
     public String error;
 
     public SignalEntry(String adUnitId) {

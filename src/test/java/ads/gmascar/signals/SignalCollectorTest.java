@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import ads.gmascar.common.SignalBatch;
 
+import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.services.ads.gmascar.handlers.SignalsHandler;
 
 import org.json.JSONObject;
@@ -64,9 +65,9 @@ public class SignalCollectorTest {
         batch.onComplete = () -> runs[0]++;
 
         SignalEntry failed = new SignalEntry("");
-        new SignalCallback(failed, batch).a("empty ad unit id");
+        new SignalCallback(failed, batch).onFailure("empty ad unit id");
         assertEquals(0, runs[0]);
-        new SignalCallback(new SignalEntry("int-1"), batch).a(new c.d.b.b.a.e0.b_2("signal"));
+        new SignalCallback(new SignalEntry("int-1"), batch).onSuccess(new QueryInfo("signal"));
         assertEquals(1, runs[0]);
         assertEquals("empty ad unit id", failed.error);
     }

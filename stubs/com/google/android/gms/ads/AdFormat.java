@@ -1,7 +1,7 @@
-package c.d.b.b.a;
+package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads ad formats (AdFormat). */
-public enum b_2 {
+public enum AdFormat {
     INTERSTITIAL,
     REWARDED
 }
