@@ -13,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.f.a.iu;
-import c.d.b.b.f.a.o90;
 import app.billing.BillingManager;
 
 import com.antihak.protection.R;
@@ -80,8 +78,8 @@ public class WarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adView.setMediaView((MediaView) adView.findViewById(R.id.img_warning_ad_img));
             // FIT_XY stretches the media to fill the view without keeping its aspect ratio.
             adView.getMediaView().setImageScaleType(ImageView.ScaleType.FIT_XY);
-            if (nativeAd.d() != null && !((iu) nativeAd.d()).a()) {
-                adView.getMediaView().setMediaContent(nativeAd.d());
+            if (nativeAd.getMediaContent() != null && !nativeAd.getMediaContent().hasVideoContent()) {
+                adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
             }
 
             // Set other ad assets.
@@ -90,17 +88,17 @@ public class WarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adView.setCallToActionView(adView.findViewById(R.id.btn_warning_button));
             adView.setIconView(adView.findViewById(R.id.img_warning_icon));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
             // Icon and call to action may be missing.
-            if (((o90) nativeAd).c_4 != null) {
+            if (nativeAd.getIcon() != null) {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        ((o90) nativeAd).c_4.b);
+                        nativeAd.getIcon().getDrawable());
             }
 
-            if (nativeAd.b() != null) {
-                ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            if (nativeAd.getCallToAction() != null) {
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
             // Comes after every asset view is assigned and filled, so the ad is registered with

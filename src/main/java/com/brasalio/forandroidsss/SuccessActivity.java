@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -14,19 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.c.n.g;
-import c.d.b.b.f.a.bs;
-import c.d.b.b.f.a.cr;
-import c.d.b.b.f.a.iq;
-import c.d.b.b.f.a.ir;
-import c.d.b.b.f.a.kr;
-import c.d.b.b.f.a.l60;
-import c.d.b.b.f.a.mu;
-import c.d.b.b.f.a.nu;
-import c.d.b.b.f.a.q90;
-import c.d.b.b.f.a.xt;
-import c.d.b.b.f.a.yt;
 import c.d.b.c.f0.k;
 import app.billing.BillingManager;
 import app.callback.ResultCallback;
@@ -36,6 +22,9 @@ import app.ui.apps.WarningAdapter;
 
 import com.antihak.protection.R;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.brasalio.forandroidsss.appscanner.AppScannerActivity;
 import com.brasalio.forandroidsss.filecleaner.FileCleaner1Activity;
 import com.brasalio.forandroidsss.filescanner.FileScannerActivity;
@@ -96,55 +85,22 @@ public class SuccessActivity extends InterstitialActivity {
             @Override public void onNotice(String message) {}
         });
 
-        b.w.t.a(this, "context cannot be null");
-
-        ir adClient = kr.f.b;
-        l60 adapterFactory = new l60();
-        bs loaderBuilder = (bs) new cr(adClient, this, "ca-app-pub-0000000000000000/1111111111", adapterFactory).a(this, false);
-
         // Native ads go in at index 0 so they head the list. adapter is assigned near the end of
         // onCreate, so this callback must not run before that point.
-        c.d.b.b.a.c0.b_2.b_3 callback = template -> {
+        NativeAd.OnNativeAdLoadedListener callback = template -> {
             warnings.add(0, new WarningAdapter.AdWarningRow(template));
             adapter.notifyDataSetChanged();
         };
 
-        // On failure the listener is only logged; the screen still builds without ads.
-        try {
-            loaderBuilder.a(new q90(callback));
-        } catch (RemoteException e) {
-            g.d("Failed to add google native ad listener", e);
-        }
-
-        e_2 loader;
-        try {
-            // If building fails, a loader is still created so the load call below always has an
-            // object.
-            loader = new e_2(this, loaderBuilder.b(), iq.a);
-        } catch (RemoteException e) {
-            g.c("Failed to build AdLoader.", e);
-            loader = new e_2(this, new mu(new nu()), iq.a);
-        }
+        AdLoader loader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/1111111111").forNativeAd(callback).build();
 
         Bundle bundle2 = new Bundle();
         // Non-personalized ads ("npa" "1") only after the box was left unchecked. isConsentGiven is
         // also true when no answer is stored, which gives "0".
         bundle2.putString("npa", MainActivity.isConsentGiven(this) ? "0" : "1");
 
-        xt requestBuilder = new xt();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        requestBuilder.b.putBundle(AdMobAdapter.class.getName(), bundle2);
-        if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle2.getBoolean("_emulatorLiveAds")) {
-            requestBuilder.d.remove("B3EEABB8EE11C2BE770B684D95219ECB");
-        }
-        yt adRequest = new yt(requestBuilder);
-
-        try {
-            // A failed load is only logged; the warning rows do not depend on it.
-            loader.c_4.a(loader.a.a(loader.b_4, adRequest));
-        } catch (RemoteException e) {
-            g.c("Failed to load ad.", e);
-        }
+        // The warning rows do not depend on the ad load.
+        loader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle2).build());
 
         // This counts whole days since the last scan and rounds down, so 36 hours gives 1. A
         // lastScan of 0 means never scanned and is tested separately.

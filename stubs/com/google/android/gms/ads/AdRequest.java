@@ -1,5 +1,7 @@
 package com.google.android.gms.ads;
 
+import android.os.Bundle;
+
 /** Stand-in for the Google Mobile Ads AdRequest and its Builder. */
 public class AdRequest {
 
@@ -7,6 +9,10 @@ public class AdRequest {
     }
 
     public static class Builder {
+
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
+            return this;
+        }
 
         public AdRequest build() {
             return new AdRequest(this);

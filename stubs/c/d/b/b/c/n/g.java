@@ -1,7 +1,6 @@
 package c.d.b.b.c.n;
 
 import android.content.Context;
-import android.util.Log;
 import android.util.TypedValue;
 
 import c.d.b.b.j.f0;
@@ -9,7 +8,7 @@ import c.d.b.b.j.h;
 
 /**
  * Stand-in for small Google Play services helpers: a(Object) a completed task, a(Context, int, int)
- * a theme colour, c() and d() logging.
+ * a theme colour.
  */
 public class g {
 
@@ -24,13 +23,5 @@ public class g {
             context.getTheme().resolveAttribute(fallbackAttr, value, true);
         }
         return value.data;
-    }
-
-    public static void c(String message, Throwable error) {
-        Log.e("Ads", message, error);
-    }
-
-    public static void d(String message, Throwable error) {
-        Log.w("Ads", message, error);
     }
 }

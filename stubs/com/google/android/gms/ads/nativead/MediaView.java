@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.d.b.b.f.a.iu;
+import com.google.android.gms.ads.MediaContent;
 
 /** Stand-in for the Google Mobile Ads MediaView: shows the media content's image. */
 public class MediaView extends FrameLayout {
@@ -22,7 +22,7 @@ public class MediaView extends FrameLayout {
         image.setScaleType(scaleType);
     }
 
-    public void setMediaContent(iu content) {
-        image.setImageDrawable(content.b);
+    public void setMediaContent(MediaContent content) {
+        image.setImageDrawable(content.getMainImage());
     }
 }

@@ -1,19 +1,29 @@
 package com.google.android.gms.ads.nativead;
 
-import c.d.b.b.f.a.iu;
+import android.graphics.drawable.Drawable;
 
-/** Stand-in for the Google Mobile Ads NativeAd, with the obfuscated getters the app calls. */
+import com.google.android.gms.ads.MediaContent;
+
+/** Stand-in for the Google Mobile Ads NativeAd, with the getters the app calls. */
 public abstract class NativeAd {
 
-    /** Body text. */
-    public abstract String a();
+    public abstract String getHeadline();
 
-    /** Call to action. */
-    public abstract String b();
+    public abstract String getBody();
 
-    /** Headline. */
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    /** Media content. */
-    public abstract iu d();
+    public abstract Image getIcon();
+
+    public abstract MediaContent getMediaContent();
+
+    /** An image asset of the ad. */
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+
+    /** Gets each native ad that a loader loads. */
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
 }
