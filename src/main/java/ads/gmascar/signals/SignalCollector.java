@@ -53,9 +53,7 @@ public class SignalCollector implements ISignalsCollector {
     }
 
     public final void requestSignal(Context context, String adUnitId, AdFormat adFormat, SignalBatch batch) {
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-
-        AdRequest request = requestBuilder.build();
+        AdRequest request = new AdRequest.Builder().build();
 
         SignalEntry entry = new SignalEntry(adUnitId);
 

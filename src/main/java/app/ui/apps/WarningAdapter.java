@@ -105,10 +105,10 @@ public class WarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // the final views.
             adView.setNativeAd(nativeAd);
         } else {
-            Drawable drawable = AppCompatResources.getDrawable(activity, item.type);
+            Drawable drawable = AppCompatResources.getDrawable(activity, item.iconRes);
             row.iconView.setImageDrawable(drawable);
             row.textView.setText(item.title);
-            row.actionButton.setText(item.text);
+            row.actionButton.setText(item.buttonText);
             if (item.clickListener != null) {
                 row.actionButton.setOnClickListener(item.clickListener);
             }
@@ -201,15 +201,15 @@ public class WarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public static class WarningRow implements WarningItem {
-        public int type;
+        public int iconRes;
         public String title;
-        public String text;
+        public String buttonText;
         public View.OnClickListener clickListener;
 
-        public WarningRow(int type, String title, String text, View.OnClickListener clickListener) {
-            this.type = type;
+        public WarningRow(int iconRes, String title, String buttonText, View.OnClickListener clickListener) {
+            this.iconRes = iconRes;
             this.title = title;
-            this.text = text;
+            this.buttonText = buttonText;
             this.clickListener = clickListener;
         }
 

@@ -236,11 +236,7 @@ public class MainActivity extends ToolbarActivity {
 
             CheckBox chkConsent = dialog.findViewById(R.id.chk_consent);
             chkConsent.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                if (isChecked) {
-                    dialog.findViewById(R.id.btn_continue).setEnabled(true);
-                } else {
-                    dialog.findViewById(R.id.btn_continue).setEnabled(false);
-                }
+                dialog.findViewById(R.id.btn_continue).setEnabled(isChecked);
             });
 
             dialog.findViewById(R.id.btn_continue).setOnClickListener(v -> {
@@ -268,9 +264,7 @@ public class MainActivity extends ToolbarActivity {
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdListener(new AdViewAttacher(this, adView));
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -279,10 +273,9 @@ public class MainActivity extends ToolbarActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                drawerLayout.openDrawer(Gravity.START);
-                return true;
+        if (item.getItemId() == android.R.id.home) {
+            drawerLayout.openDrawer(Gravity.START);
+            return true;
         }
 
         return super.onOptionsItemSelected(item);

@@ -87,8 +87,8 @@ public class SuccessActivity extends InterstitialActivity {
 
         // Native ads go in at index 0 so they head the list. adapter is assigned near the end of
         // onCreate, so this callback must not run before that point.
-        NativeAd.OnNativeAdLoadedListener callback = template -> {
-            warnings.add(0, new WarningAdapter.AdWarningRow(template));
+        NativeAd.OnNativeAdLoadedListener callback = nativeAd -> {
+            warnings.add(0, new WarningAdapter.AdWarningRow(nativeAd));
             adapter.notifyDataSetChanged();
         };
 
