@@ -286,8 +286,8 @@ public class MainActivity extends ToolbarActivity {
      */
     public static class MainPagerAdapter extends FragmentStateAdapter {
 
-        public MainPagerAdapter(FragmentActivity fa) {
-            super(fa);
+        public MainPagerAdapter(FragmentActivity activity) {
+            super(activity);
         }
 
         @Override

@@ -94,13 +94,13 @@ public class SuccessActivity extends InterstitialActivity {
 
         AdLoader loader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/1111111111").forNativeAd(callback).build();
 
-        Bundle bundle2 = new Bundle();
+        Bundle networkExtras = new Bundle();
         // Non-personalized ads ("npa" "1") only after the box was left unchecked. isConsentGiven is
         // also true when no answer is stored, which gives "0".
-        bundle2.putString("npa", MainActivity.isConsentGiven(this) ? "0" : "1");
+        networkExtras.putString("npa", MainActivity.isConsentGiven(this) ? "0" : "1");
 
         // The warning rows do not depend on the ad load.
-        loader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle2).build());
+        loader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, networkExtras).build());
 
         // This counts whole days since the last scan and rounds down, so 36 hours gives 1. A
         // lastScan of 0 means never scanned and is tested separately.
