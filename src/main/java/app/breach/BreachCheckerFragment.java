@@ -59,7 +59,7 @@ public class BreachCheckerFragment extends Fragment {
             transaction.setCustomAnimations(R.anim.from_right, R.anim.to_left, R.anim.from_left, R.anim.to_right);
             transaction.replace(R.id.fragment_container, new InstallFragment());
             transaction.commitAllowingStateLoss();
-            getActivity().getSupportFragmentManager().executePendingTransactions();
+            fragmentManager.executePendingTransactions();
 
         });
 

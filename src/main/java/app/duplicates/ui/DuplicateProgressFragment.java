@@ -43,8 +43,8 @@ public class DuplicateProgressFragment extends Fragment implements AdShower {
         k.rotate(loadingImage, 2160, 3000, true);
 
         final Toolbar toolbar = view.findViewById(R.id.toolbar);
-        // The toolbar is optional in the layout. When it is present, the result of getActivity() is cast to
-        // DuplicateSearch1Activity, so any other type throws ClassCastException.
+        // The toolbar is optional in the layout. When it is present, the result of getActivity()
+        // is cast to DuplicateSearch1Activity, so any other type throws ClassCastException.
         if (toolbar != null) {
             ((DuplicateSearch1Activity)getActivity()).setSupportActionBar(toolbar);
             ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

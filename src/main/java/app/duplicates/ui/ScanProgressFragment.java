@@ -49,8 +49,8 @@ public class ScanProgressFragment extends Fragment implements AdShower {
 
         final Toolbar toolbar = view.findViewById(R.id.toolbar);
 
-        // The toolbar is optional in the layout. When it is present, the result of getActivity() is cast to
-        // DuplicateSearch1Activity, so any other type throws ClassCastException.
+        // The toolbar is optional in the layout. When it is present, the result of getActivity()
+        // is cast to DuplicateSearch1Activity, so any other type throws ClassCastException.
         if (toolbar != null) {
             ((DuplicateSearch1Activity)getActivity()).setSupportActionBar(toolbar);
             ((DuplicateSearch1Activity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

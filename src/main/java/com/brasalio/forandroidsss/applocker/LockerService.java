@@ -102,8 +102,8 @@ public class LockerService extends IntentService {
         while (running) {
             final long endTime = System.currentTimeMillis();
             final UsageEvents.Event event = new UsageEvents.Event();
-            // Looks back 5 s. The last MOVE_TO_FOREGROUND event wins, so currentApp is the newest foreground
-            // app, or null.
+            // Looks back 5 s. The last MOVE_TO_FOREGROUND event wins, so currentApp is the newest
+            // foreground app, or null.
             final UsageEvents usageEvents = usageStatsManager.queryEvents(endTime-5000, endTime);
 
             String currentApp = null;
